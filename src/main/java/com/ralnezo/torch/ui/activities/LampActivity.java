@@ -1,0 +1,449 @@
+package com.ralnezo.torch.ui.activities;
+
+import D0.G_2;
+import D0.f;
+import D0.n_2;
+import D0.t_2;
+import D0.x_2;
+import D0.z_2;
+
+import I0.k_2;
+
+import X2.s_2;
+
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.b0_2;
+
+import app.binding.ToolbarLayoutBinding;
+
+import app.backpress.D_2;
+import app.backpress.E_2;
+
+import com.ralnezo.torch.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import e0.a_2;
+
+import h.H_2;
+import h.M;
+import h.i;
+import h.y_2;
+
+import input.KeyboardUtils;
+
+import k3.U_2;
+
+import app.lamp.LampBackCallback;
+import lamp.LampStateCollector;
+import app.lamp.LampStateSource;
+
+import prefs.AppPreferences;
+
+import s1.o_2;
+
+import screen.ScreenController;
+
+import sensors.ColorOption;
+
+import app.flashlight.settings.LampBrightnessFragment;
+import app.flashlight.settings.LampModeFragment;
+import app.flashlight.settings.TimerSettingsFragment;
+
+import app.ui.support.ActionClickListener;
+import support.InsetsCallback;
+
+import util.AppUtils;
+
+import app.torch.FlashlightViewModel2;
+
+/**
+ * This activity is the click listener for the divider and all five buttons, and onClick dispatches
+ * on view id.
+ */
+public final class LampActivity extends i implements View.OnClickListener {
+    public static final int zero = 0;
+    public ToolbarLayoutBinding binding;
+    public ScreenController screenController;
+    public boolean animating;
+    public final o_2 viewModel;
+
+    /**
+     * The three sources differ only by index: 1 is the store producer, 0 is the factory producer
+     * and 2 is the last argument. Keep this pairing when editing.
+     */
+    public LampActivity() {
+        final LampStateSource factoryProducer = new LampStateSource(this, 0);
+
+        final LampStateSource storeProducer = new LampStateSource(this, 1);
+        this.viewModel = new o_2(
+                s_2.a(FlashlightViewModel2.class),
+                storeProducer,
+                factoryProducer,
+                new LampStateSource(this, 2)
+        );
+    }
+
+    /**
+     * Does nothing for a group that has not been laid out yet. The set runs for 350 ms. The top
+     * slide targets only the app bar and the bottom slide only the two cards.
+     */
+    public static void animateViews(ViewGroup viewGroup) {
+        if (!viewGroup.isLaidOut()) return;
+        x_2.b(viewGroup);
+        z_2 set = new z_2();
+        set.K(350L);
+        set.M(0);
+        set.J(new f());
+        t_2 topSlide = new n_2(Gravity.TOP);
+        topSlide.m.add(Integer.valueOf(R.id.appbar));
+        topSlide.l = new AccelerateInterpolator();
+        set.J(topSlide);
+        t_2 bottomSlide = new n_2(Gravity.BOTTOM);
+        bottomSlide.m.add(Integer.valueOf(R.id.first_card));
+        bottomSlide.m.add(Integer.valueOf(R.id.second_card));
+        bottomSlide.l = new a_2(1);
+        set.J(bottomSlide);
+        x_2.a(viewGroup, set);
+    }
+
+    /**
+     * Each call goes through viewModel.getValue(). Keep the result in a local when it is used
+     * several times, as the fifth-button branch does.
+     */
+    public FlashlightViewModel2 getViewModel() {
+        return (FlashlightViewModel2) this.viewModel.getValue();
+    }
+
+    /**
+     * The override follows super.finish() so it applies to this exit: fall_to_screen is the
+     * entering animation and fadeout the exiting one.
+     */
+    @Override 
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.fall_to_screen, R.anim.fadeout);
+    }
+
+    /**
+     * The keyboard is hidden for any click. A null view gives a null id, which matches no branch.
+     */
+    @Override
+    public void onClick(View v) {
+        if (v != null) {
+            KeyboardUtils.hideKeyboard(v);
+        }
+        Integer id = v != null ? v.getId() : null;
+        if (id != null && id == R.id.divider) {
+            ToolbarLayoutBinding binding = this.binding;
+            if (binding == null) {
+                X2.k_2.f("binding");
+                throw null;
+            }
+            // 0 is View.VISIBLE, so z2 is true while the second card is shown.
+            boolean z2 = binding.secondCard.getVisibility() == 0;
+            ToolbarLayoutBinding binding2 = this.binding;
+            if (binding2 == null) {
+                X2.k_2.f("binding");
+                throw null;
+            }
+            // Toggle the second card: hide it when shown, show it when hidden
+            if (!z2 != (binding2.secondCard.getVisibility() == 0)) {
+                ToolbarLayoutBinding binding3 = this.binding;
+                if (binding3 == null) {
+                    X2.k_2.f("binding");
+                    throw null;
+                }
+                // animateViews runs before setVisibility. Keep this order so the visibility change
+                // happens after the transition set has been handed to the group.
+                animateViews(binding3.root);
+                ToolbarLayoutBinding binding4 = this.binding;
+                if (binding4 == null) {
+                    X2.k_2.f("binding");
+                    throw null;
+                }
+                // 8 is View.GONE. A shown card is removed from the layout and a hidden one becomes
+                // visible.
+                binding4.secondCard.setVisibility(z2 ? 8 : 0);
+                return;
+            }
+            return;
+        }
+        // Each of the first three buttons opens its own settings fragment.
+        if (id != null && id == R.id.second_button) {
+            T1.a_2.Q(new LampModeFragment(), this);
+            return;
+        }
+        if (id != null && id == R.id.first_button) {
+            T1.a_2.Q(new LampBrightnessFragment(), this);
+            return;
+        }
+        if (id != null && id == R.id.third_button) {
+            T1.a_2.Q(new TimerSettingsFragment(), this);
+            return;
+        }
+        if (id != null && id == R.id.fifth_button) {
+            // A click while the lamp is already on returns early, so the color, the selection and
+            // the timer are not applied again.
+            FlashlightViewModel2 vm = getViewModel();
+            if ((Boolean) vm.isOn.i()) {
+                return;
+            }
+            // isOn is set before the color and the timer are applied.
+            vm.isOn.j(Boolean.TRUE);
+            k_2 s = vm.settings;
+            vm.applyColor(s.s());
+            ColorOption color = s.v();
+            U_2 selectedColor = vm.selectedColor;
+            // selectedColor is only written when the stored value differs from the settings color.
+            if (!X2.k_2.a(selectedColor.i(), color)) {
+                selectedColor.j(color);
+            }
+
+            // The off timer reads the current settings value each time the lamp is turned on.
+            vm.startOffTimer(s.w());
+            return;
+        }
+        if (id != null && id == R.id.fourth_button) {
+            getViewModel().turnOff();
+        }
+    }
+
+    @Override 
+    public final void onCreate(Bundle savedInstanceState) {
+        // These calls run before super.onCreate, and the window call only on API 29 and above.
+        c.n_2.a(this);
+        if (Build.VERSION.SDK_INT >= 29) {
+            G_2.n(getWindow());
+        }
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131492893, null, false);
+        // missingId moves to each view before it is looked up, so the exception at the end names
+        // the first missing one.
+        int missingId = R.id.appbar;
+        AppBarLayout appBar = (AppBarLayout) a.a_2.o(view, R.id.appbar);
+        if (appBar != null) {
+            missingId = R.id.first_button;
+            MaterialButton firstButton = (MaterialButton) a.a_2.o(view, R.id.first_button);
+            if (firstButton != null) {
+                missingId = R.id.second_button;
+                MaterialButton secondButton = (MaterialButton) a.a_2.o(view, R.id.second_button);
+                if (secondButton != null) {
+                    missingId = R.id.third_button;
+                    MaterialButton thirdButton = (MaterialButton) a.a_2.o(view, R.id.third_button);
+                    if (thirdButton != null) {
+                        missingId = R.id.fourth_button;
+                        MaterialButton fourthButton = (MaterialButton) a.a_2.o(view, R.id.fourth_button);
+                        if (fourthButton != null) {
+                            missingId = R.id.fifth_button;
+                            MaterialButton fifthButton = (MaterialButton) a.a_2.o(view, R.id.fifth_button);
+                            if (fifthButton != null) {
+                                missingId = R.id.first_card;
+                                MaterialCardView firstCard = (MaterialCardView) a.a_2.o(view, R.id.first_card);
+                                if (firstCard != null) {
+                                    missingId = R.id.second_card;
+                                    MaterialCardView secondCard = (MaterialCardView) a.a_2.o(view, R.id.second_card);
+                                    if (secondCard != null) {
+                                        missingId = R.id.divider;
+                                        View divider = a.a_2.o(view, R.id.divider);
+                                        if (divider != null) {
+                                            missingId = 2131296838;
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) a.a_2.o(view, 2131296838);
+                                            if (materialToolbar != null) {
+                                                missingId = 2131296853;
+                                                // This text view is only checked for presence. It is
+                                                // not passed to the binding.
+                                                if ((TextView) a.a_2.o(view, 2131296853) != null) {
+                                                    missingId = 2131296858;
+                                                    MaterialTextView textView = (MaterialTextView) a.a_2.o(view,
+                                                            2131296858);
+                                                    if (textView != null) {
+                                                        ConstraintLayout root = (ConstraintLayout) view;
+                                                        ToolbarLayoutBinding binding = new ToolbarLayoutBinding(root,
+                                                                appBar, firstButton, secondButton, thirdButton,
+                                                                fourthButton, fifthButton, firstCard, secondCard,
+                                                                divider, materialToolbar, textView);
+                                                        setContentView(root);
+                                                        this.binding = binding;
+                                                        AppPreferences.Companion.getPreferences(this);
+                                                        this.screenController = new ScreenController();
+                                                        ToolbarLayoutBinding binding2 = this.binding;
+                                                        if (binding2 == null) {
+                                                            X2.k_2.f("binding");
+                                                            throw null;
+                                                        }
+                                                        InsetsCallback insetsCallback = new InsetsCallback(4, binding2);
+                                                        S.G_2.m(binding2.root, insetsCallback);
+                                                        ToolbarLayoutBinding binding3 = this.binding;
+                                                        if (binding3 == null) {
+                                                            X2.k_2.f("binding");
+                                                            throw null;
+                                                        }
+                                                        // Use the toolbar as the support action bar
+                                                        y_2 delegate = (y_2) u();
+                                                        // The toolbar is installed only when delegate.r is
+                                                        // an Activity. The navigation listener and the
+                                                        // supportActionBar lookup below run either way.
+                                                        boolean z = delegate.r instanceof Activity;
+                                                        Toolbar toolbar = binding3.toolbar;
+                                                        if (z) {
+                                                            delegate.C();
+                                                            T1.a_2 w = delegate.w;
+                                                            // Throws when the window decor already supplies an
+                                                            // action bar. The theme must turn that bar off
+                                                            // before a toolbar can be used.
+                                                            if (w instanceof M) {
+                                                                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+                                                            }
+                                                            // The previous bar is released and cleared before
+                                                            // the toolbar-backed one is installed.
+                                                            delegate.x = null;
+                                                            if (w != null) {
+                                                                w.F();
+                                                            }
+                                                            delegate.w = null;
+                                                            Object r;
+                                                            // The title comes from the activity when delegate.r
+                                                            // is an Activity, and from delegate.y otherwise.
+                                                            H_2 toolbarActionBar = new H_2(toolbar,
+                                                                    (r = delegate.r) instanceof Activity
+                                                                    ? ((Activity) r).getTitle() : delegate.y, delegate.u);
+                                                            delegate.w = toolbarActionBar;
+                                                            delegate.u.j = toolbarActionBar.f;
+                                                            toolbar.setBackInvokedCallbackEnabled(true);
+                                                            delegate.c();
+                                                        }
+                                                        T1.a_2 supportActionBar = v();
+                                                        if (supportActionBar != null) {
+                                                            supportActionBar.M(true);
+                                                        }
+                                                        toolbar.setNavigationOnClickListener(new ActionClickListener(3, this));
+                                                        ToolbarLayoutBinding binding4 = this.binding;
+                                                        if (binding4 == null) {
+                                                            X2.k_2.f("binding");
+                                                            throw null;
+                                                        }
+                                                        MaterialButton d = binding4.secondButton;
+                                                        AppUtils.setTooltip(d, R.string.select_working_mode);
+                                                        MaterialButton c2 = binding4.firstButton;
+                                                        AppUtils.setTooltip(c2, R.string.adjust_brightness);
+                                                        MaterialButton materialButton = binding4.thirdButton;
+                                                        AppUtils.setTooltip(materialButton, R.string.auto_off_lamp);
+                                                        MaterialButton materialButton2 = binding4.fourthButton;
+                                                        // This tooltip uses a raw resource id, while the
+                                                        // other buttons use named R.string entries.
+                                                        AppUtils.setTooltip(materialButton2, 2131886389);
+                                                        MaterialButton g = binding4.fifthButton;
+                                                        AppUtils.setTooltip(g, R.string.lamp_onoff);
+                                                        // Any view Animation left on the button is cancelled
+                                                        // and cleared before the pulse starts.
+                                                        Animation animation = g.getAnimation();
+                                                        if (animation != null) {
+                                                            animation.cancel();
+                                                        }
+                                                        g.clearAnimation();
+                                                        final MaterialButton button = g;
+                                                        // Endless pulse of the on/off button
+                                                        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(button,
+                                                                PropertyValuesHolder.ofFloat(View.SCALE_X, 1.07f),
+                                                                PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.07f));
+                                                        // The button scales to 1.07 (7% larger) over 1000 ms
+                                                        // and back over the next 1000 ms, so one pulse takes
+                                                        // 2 s. The pulse repeats without end.
+                                                        animator.setDuration(1000L);
+                                                        animator.setRepeatCount(ObjectAnimator.INFINITE);
+                                                        animator.setRepeatMode(ObjectAnimator.REVERSE);
+                                                        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                                                        animator.start();
+                                                        // All six views share this activity's onClick, which
+                                                        // tells them apart by view id.
+                                                        binding4.divider.setOnClickListener(this);
+                                                        d.setOnClickListener(this);
+                                                        c2.setOnClickListener(this);
+                                                        materialButton.setOnClickListener(this);
+                                                        g.setOnClickListener(this);
+                                                        materialButton2.setOnClickListener(this);
+                                                        h3.t_2.n(b0_2.g(this), null, 0, new LampStateCollector(this, null), 3);
+                                                        ToolbarLayoutBinding binding5 = this.binding;
+                                                        if (binding5 == null) {
+                                                            X2.k_2.f("binding");
+                                                            throw null;
+                                                        }
+                                                        AppUtils.loadBannerAd(binding5.firstCard, "YOUR_LAMP_AD_UNIT_ID");
+
+                                                        D_2 dispatcher = t();
+                                                        LampBackCallback backCallback = new LampBackCallback(0, this);
+                                                        dispatcher.a(new E_2(backCallback));
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any required view is absent. resourceName is the full resource name of the
+        // first missing one.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Requires onCreate to have assigned binding. Otherwise this ends in a throw and
+     * super.onDestroy() is never called.
+     */
+    @Override 
+    public final void onDestroy() {
+        ToolbarLayoutBinding binding = this.binding;
+        if (binding != null) {
+            binding.divider.setOnClickListener(null);
+            // screenController is only checked for null. The window flag and the brightness are
+            // reset directly on the window.
+            if (this.screenController == null) {
+                X2.k_2.f("screenController");
+                throw null;
+            }
+            // Let the screen turn off again
+            getWindow().clearFlags(128);
+            if (this.screenController == null) {
+                X2.k_2.f("screenController");
+                throw null;
+            }
+            // Give the brightness back to the system
+            Window window = getWindow();
+            WindowManager.LayoutParams attributes = getWindow().getAttributes();
+            // -1 is BRIGHTNESS_OVERRIDE_NONE, so the window follows the user's brightness setting
+            // again.
+            attributes.screenBrightness = -1.0F;
+            window.setAttributes(attributes);
+            super.onDestroy();
+            return;
+        }
+        X2.k_2.f("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.ralnezo.torch.ui.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.DialogFragment;
+
+import com.ralnezo.torch.R;
+
+import listeners.SaveClickListener;
+
+import o4.b_2;
+
+import prefs.AppPref;
+
+/**
+ * Slider for "vibration_strength", labelled in milliseconds. Progress equals the stored value,
+ * with no offset.
+ */
+public final class VibrationDialog extends DialogFragment {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
+        AppPref appPref = AppPref.Companion.getInstance(this.f0());
+        View view = this.getLayoutInflater().inflate(R.layout.layout_dialog_vibration, null);
+        SeekBar seekBarVibrations = (SeekBar) view.findViewById(R.id.seekBarVibrations);
+        TextView tvTimeInSeconds = (TextView) view.findViewById(R.id.tvDialogTimeSeconds);
+        int value = appPref.getInt("vibration_strength");
+
+        tvTimeInSeconds.setText(this.getString(R.string.milliseconds, value));
+        seekBarVibrations.setProgress(value);
+        // Each release of the slider already calls TextHelper.saveVibrationStrength, before Save
+        // or Cancel is pressed.
+        seekBarVibrations.setOnSeekBarChangeListener(new VibrationSeekListener(tvTimeInSeconds, this));
+
+        b_2 builder = new b_2(d0());
+        AlertController.AlertParams params = builder.a;
+        params.o = view;
+        params.d = params.a.getText(R.string.vibration_strength);
+        // Cancel has no listener of its own and only closes the dialog.
+        builder.b(android.R.string.cancel, null);
+        SaveClickListener listener = new SaveClickListener(seekBarVibrations, appPref);
+        params = builder.a;
+
+        params.g = params.a.getText(R.string.save);
+        // Save hands the SeekBar and preferences to SaveClickListener, which reads the slider when
+        // clicked.
+        params.h = listener;
+
+        return builder.a();
+    }
+}
