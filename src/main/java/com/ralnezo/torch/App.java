@@ -1,18 +1,18 @@
 package com.ralnezo.torch;
 
-import T1.a_2;
-
 import android.app.Application;
+
+import theme.ThemeUtils;
 
 public final class App extends Application {
 
     /**
-     * Runs once per process before any activity is created, so the a_2.d call comes before every
+     * Runs once per process before any activity is created, so the applyTheme call comes before every
      * activity's onCreate.
      */
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.d(this);
+        ThemeUtils.applyTheme(this);
     }
 }

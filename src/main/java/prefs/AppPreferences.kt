@@ -1,0 +1,55 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/** The app's one preferences file. Every key's default stands in [DEFAULTS], inside its control's range. */
+class AppPreferences private constructor(context: Context) {
+
+    @JvmField
+    val sharedPreferences: SharedPreferences =
+        context.applicationContext.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+
+    fun getBoolean(key: String): Boolean = sharedPreferences.getBoolean(key, DEFAULTS[key] as? Boolean ?: false)
+
+    fun getInt(key: String): Int = sharedPreferences.getInt(key, (DEFAULTS[key] as? Number)?.toInt() ?: 0)
+
+    fun getLong(key: String): Long = sharedPreferences.getLong(key, (DEFAULTS[key] as? Number)?.toLong() ?: 0L)
+
+    fun getFloat(key: String): Float = sharedPreferences.getFloat(key, (DEFAULTS[key] as? Number)?.toFloat() ?: 0f)
+
+    fun put(value: Any?, key: String) {
+        val editor = sharedPreferences.edit()
+        when (value) {
+            is Boolean -> editor.putBoolean(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            is String -> editor.putString(key, value)
+            null -> editor.remove(key)
+            else -> throw IllegalArgumentException("Unsupported preference type for $key")
+        }
+        editor.apply()
+    }
+
+    fun putInt(value: Int, key: String) = put(value, key)
+
+    companion object {
+        private val DEFAULTS: Map<String, Any> = mapOf(
+            "current_theme" to 2,
+            "is_auto_on" to false,
+            "is_flashlight_off_timer_on" to false,
+            "flashlight_off_timer_millis" to 5L * 60_000L,
+            "turn_off_flashlight_by_shake" to false,
+            "is_vibration_on" to false,
+            "vibration_duration_millis" to 50L,
+        )
+
+        @Volatile
+        private var instance: AppPreferences? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AppPreferences =
+            instance ?: synchronized(this) { instance ?: AppPreferences(context).also { instance = it } }
+    }
+}
