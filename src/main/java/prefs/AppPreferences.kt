@@ -36,13 +36,19 @@ class AppPreferences private constructor(context: Context) {
 
     companion object {
         private val DEFAULTS: Map<String, Any> = mapOf(
+            // Theme (AppTheme ordinal; 2 = system).
             "current_theme" to 2,
+            // Torch side.
             "is_auto_on" to false,
             "is_flashlight_off_timer_on" to false,
             "flashlight_off_timer_millis" to 5L * 60_000L,
             "turn_off_flashlight_by_shake" to false,
             "is_vibration_on" to false,
             "vibration_duration_millis" to 50L,
+            // Lamp side.
+
+            // Other version's classes.
+
         )
 
         @Volatile
