@@ -48,6 +48,12 @@ class AppPreferences private constructor(context: Context) {
             // Lamp side.
 
             // Other version's classes.
+            "lamp_is_timer_on" to false,
+            "lamp_timer_in_seconds" to 3600,
+            "lamp_color" to android.graphics.Color.WHITE,
+            "screen_brightness" to 100f,
+            "auto_turn_off_time_in_seconds" to 300,
+            "vibration_strength" to 0,
 
         )
 

@@ -1,6 +1,6 @@
 package com.ralnezo.torch.services;
 
-import a0.k_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.Service;
@@ -8,16 +8,15 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 
-import androidx.lifecycle.u_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ralnezo.torch.R;
 
 import helpers.LiveDataHolder;
 import helpers.NotificationHelper;
 
-import prefs.AppPref;
-
-import q3.h40;
+import prefs.AppPreferences;
 
 import timers.LampCountDownTimer;
 
@@ -27,42 +26,41 @@ import timers.LampCountDownTimer;
  */
 public final class LampService extends Service {
     public CountDownTimer countDownTimer;
-    public u_2<Integer> liveRemainingSeconds;
-    public u_2<Boolean> liveIsLampServiceRunning;
+    public MutableLiveData<Integer> liveRemainingSeconds;
+    public MutableLiveData<Boolean> liveIsLampServiceRunning;
     public boolean isTimerRunning;
-    public AppPref appPref;
+    public AppPreferences appPref;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        appPref = AppPref.Companion.getInstance(this);
+        appPref = AppPreferences.Companion.getInstance(this);
 
         // tapping the notification sends this action, which stops the service
         Intent serviceHelperIntent = new Intent(this, LampService.class);
         serviceHelperIntent.setAction("const_service_helper_2");
 
         // foreground notification
-        NotificationHelper.createChannel(this, "channel_id_NIGHT_LAMP", R.string.night_lamp);
-        k_2 notificationBuilder = new k_2(this, "channel_id_NIGHT_LAMP");
-        // 2 is Notification.FLAG_ONGOING_EVENT
-        notificationBuilder.e(2, true);
+        NotificationHelper.createNotificationChannel(this, "channel_id_NIGHT_LAMP", R.string.night_lamp);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "channel_id_NIGHT_LAMP");
+        notificationBuilder.setOngoing(true);
 
-        notificationBuilder.d(getString(R.string.night_lamp));
-        notificationBuilder.c(getString(R.string.tap_to_stop));
-        notificationBuilder.p.icon = R.drawable.ic_night_lamp;
-        notificationBuilder.m = b0.a_2.b(this, R.color.blue_600);
+        notificationBuilder.setContentTitle(getString(R.string.night_lamp));
+        notificationBuilder.setContentText(getString(R.string.tap_to_stop));
+        notificationBuilder.setSmallIcon(R.drawable.ic_night_lamp);
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.blue_600));
 
-        notificationBuilder.g = NotificationHelper.getPendingIntent(this, serviceHelperIntent);
-        notificationBuilder.h = -2;
-        notificationBuilder.p.when = System.currentTimeMillis();
+        notificationBuilder.setContentIntent(NotificationHelper.getServicePendingIntent(this, serviceHelperIntent));
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MIN);
+        notificationBuilder.setWhen(System.currentTimeMillis());
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
 
         startForeground(1001, notification);
 
         liveRemainingSeconds = LiveDataHolder.liveRemainingSeconds;
         liveIsLampServiceRunning = LiveDataHolder.liveIsLampServiceRunning;
-        liveIsLampServiceRunning.j(Boolean.TRUE);
+        liveIsLampServiceRunning.setValue(Boolean.TRUE);
 
         long timerMillis = getTimerMillis();
         // The timer is created but not started. onCreate always runs before onStartCommand, so
@@ -73,18 +71,20 @@ public final class LampService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent == null ? null : intent.getAction();
-        if (h40.e(action, "const_service_helper_1")) {
+        if ("const_service_helper_1".equals(action)) {
             // A repeated start while a countdown is running discards it and builds a new one, so
             // the lamp gets the full, possibly changed, duration again.
             if (isTimerRunning) {
                 countDownTimer.cancel();
                 long timerMillis = getTimerMillis();
                 countDownTimer = new LampCountDownTimer(timerMillis, this);
-                liveRemainingSeconds.j(0);
+                liveRemainingSeconds.setValue(0);
             }
             // With the timer switched off, the lamp keeps running without a countdown until a stop
             // action arrives.
             if (appPref.getBoolean("lamp_is_timer_on")) {
+                // Built again, so a countdown that starts after onCreate uses the length stored now.
+                countDownTimer = new LampCountDownTimer(getTimerMillis(), this);
                 countDownTimer.start();
             }
         } else {
@@ -111,8 +111,8 @@ public final class LampService extends Service {
     public void onDestroy() {
         // Cancel first so the countdown cannot fire after the service is gone.
         countDownTimer.cancel();
-        liveRemainingSeconds.j(0);
-        liveIsLampServiceRunning.j(Boolean.FALSE);
+        liveRemainingSeconds.setValue(0);
+        liveIsLampServiceRunning.setValue(Boolean.FALSE);
         super.onDestroy();
     }
 }

@@ -2,7 +2,7 @@ package com.ralnezo.torch.ui.dialogs;
 
 import android.view.View;
 
-import databinding.LayoutDialogLampTimerBinding;
+import com.ralnezo.torch.databinding.LayoutDialogLampTimerBinding;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;

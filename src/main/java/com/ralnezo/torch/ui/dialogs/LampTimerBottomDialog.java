@@ -15,31 +15,29 @@ import com.ralnezo.torch.utils.FragmentViewBindingDelegate;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import databinding.LayoutDialogLampTimerBinding;
+import com.ralnezo.torch.databinding.LayoutDialogLampTimerBinding;
 
 import extensions.TextHelper;
 
-import k0.d0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import prefs.AppPref;
-
-import q3.h40;
+import prefs.AppPreferences;
 
 /**
  * Bottom sheet that picks the lamp timer. It writes "lamp_timer_in_seconds" and
  * "lamp_is_timer_on", and LampService reads both.
  */
 public final class LampTimerBottomDialog extends BottomSheetDialogFragment implements View.OnClickListener {
-    public d0_2 controllerCompat;
+    public WindowInsetsControllerCompat controllerCompat;
     public int originalVisibility;
-    public AppPref appPref;
+    public AppPreferences appPref;
     public static final KProperty<Object>[] delegatedProperties;
 
-    public final FragmentViewBindingDelegate binding = h40.p(this, LampTimerBinder.instance);
+    public final FragmentViewBindingDelegate binding = new FragmentViewBindingDelegate(this, LampTimerBinder.instance);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -48,13 +46,13 @@ public final class LampTimerBottomDialog extends BottomSheetDialogFragment imple
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        appPref = AppPref.Companion.getInstance(f0());
+        appPref = AppPreferences.Companion.getInstance(requireContext());
 
-        FragmentActivity activity = this.d0();
+        FragmentActivity activity = this.requireActivity();
         Window window = activity.getWindow();
-        controllerCompat = new d0_2(window, view);
+        controllerCompat = new WindowInsetsControllerCompat(window, view);
         // Kept so onDismiss can pass the same value back to this controller when the sheet closes.
-        originalVisibility = controllerCompat.a.a();
+        originalVisibility = controllerCompat.getSystemBarsBehavior();
 
         // Index 0 must stay the "binding" property registered in the static block.
         LayoutDialogLampTimerBinding binding = (LayoutDialogLampTimerBinding) this.binding.getValue(this, delegatedProperties[0]);
@@ -108,15 +106,15 @@ public final class LampTimerBottomDialog extends BottomSheetDialogFragment imple
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        d0_2 controllerCompat = this.controllerCompat;
+        WindowInsetsControllerCompat controllerCompat = this.controllerCompat;
         int $this$onDismiss = this.originalVisibility;
-        controllerCompat.a.c($this$onDismiss);
+        controllerCompat.setSystemBarsBehavior($this$onDismiss);
         super.onDismiss(dialog);
     }
 
     @Override
     public void onClick(View view) {
-        // A null view or an unknown id changes no preference, but m0 still runs.
+        // A null view or an unknown id changes no preference, but the sheet still closes.
         Integer clickedId = view == null ? null : view.getId();
         if (clickedId != null && clickedId == R.id.radio20min) {
             this.saveTimerMinutes(20);
@@ -133,19 +131,19 @@ public final class LampTimerBottomDialog extends BottomSheetDialogFragment imple
         } else if (clickedId != null && clickedId == R.id.radioNever) {
             // Only the flag is cleared. The last duration stays stored, and the flag alone decides
             // whether LampService starts its countdown.
-            appPref.put("lamp_is_timer_on", false);
+            appPref.put(false, "lamp_is_timer_on");
         }
 
-        this.m0();
+        this.dismiss();
     }
 
     public final void saveTimerMinutes(int minutes) {
         // Minutes are stored as seconds: 180 gives 10800. LampService multiplies this by 1000, and
         // this dialog divides it by 60.
         int timerInSeconds = minutes * 60;
-        appPref.put("lamp_timer_in_seconds", timerInSeconds);
+        appPref.put(timerInSeconds, "lamp_timer_in_seconds");
         // Choosing any duration also switches the timer back on.
-        appPref.put("lamp_is_timer_on", true);
+        appPref.put(true, "lamp_is_timer_on");
     }
 
     static {

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.ralnezo.torch.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import model.ThemeOption
-import prefs.AppPref
+import prefs.AppPreferences
 
 class ThemeDialog : DialogFragment() {
 
@@ -19,7 +19,7 @@ class ThemeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
 
-        val appPref: AppPref = AppPref.getInstance(requireContext())
+        val appPref: AppPreferences = AppPreferences.getInstance(requireContext())
         val ctx: Context = requireContext()
 
         val themeModeList: List<ThemeOption> = buildList {
@@ -38,14 +38,14 @@ class ThemeDialog : DialogFragment() {
 
         val themeOptions: Array<String> = themeModeList.map { it.title }.toTypedArray()
 
-        val currentTheme: Int = AppPref.getInstance(ctx).getInt("current_theme")
+        val currentTheme: Int = AppPreferences.getInstance(ctx).getInt("current_theme")
         return MaterialAlertDialogBuilder(requireActivity()).apply {
             setTitle(getString(R.string.theme))
 
             // The stored mode is used directly as the checked index, so this only works while each
             // option's position in the list equals its mode (0, 1, 2).
             setSingleChoiceItems(themeOptions, currentTheme) { _, which: Int ->
-                appPref.putInt("current_theme", themeModeList[which].mode)
+                appPref.putInt(themeModeList[which].mode, "current_theme")
                 // A pick is saved and closes the dialog at once, so there is no confirm step.
                 dismiss()
             }

@@ -14,28 +14,25 @@ import com.ralnezo.torch.R;
 
 import extensions.TextHelper;
 
-import o4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import prefs.AppPref;
+import prefs.AppPreferences;
 
 /**
  * Slider for "auto_turn_off_time_in_seconds". The value is saved on every dismissal, since the
  * dialog has no cancel path.
  */
 public final class TorchTimerDialog extends DialogFragment {
-    public AppPref appPref;
+    public AppPreferences appPref;
     public SeekBar seekBarTimer;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        appPref = AppPref.Companion.getInstance(f0());
+        appPref = AppPreferences.Companion.getInstance(requireContext());
 
         // the fragment's cached inflater, created on demand
-        LayoutInflater inflater = this.mLayoutInflater;
-        if (inflater == null) {
-            inflater = this.a0((Bundle) null);
-        }
+        LayoutInflater inflater = this.getLayoutInflater();
 
         View view = inflater.inflate(R.layout.layout_dialog_torch_timer, null);
         seekBarTimer = (SeekBar) view.findViewById(R.id.seekBarTimer);
@@ -48,9 +45,9 @@ public final class TorchTimerDialog extends DialogFragment {
         $this$apply.setProgress(minutes - 1);
         $this$apply.setOnSeekBarChangeListener(new TorchTimerSeekListener(tvMinutes, this));
 
-        b_2 builder = new b_2(d0());
-        builder.a.o = view;
-        return builder.a();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
+        builder.setView(view);
+        return builder.create();
     }
 
     @Override
@@ -61,6 +58,6 @@ public final class TorchTimerDialog extends DialogFragment {
         // Progress 0 saves the minimum of 60 s.
         int timerInMinutes = $this$onDismiss.getProgress() + 1;
         int timerInSeconds = timerInMinutes * 60;
-        appPref.put("auto_turn_off_time_in_seconds", timerInSeconds);
+        appPref.put(timerInSeconds, "auto_turn_off_time_in_seconds");
     }
 }

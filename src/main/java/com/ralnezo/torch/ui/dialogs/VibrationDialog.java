@@ -6,16 +6,15 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.DialogFragment;
 
 import com.ralnezo.torch.R;
 
 import listeners.SaveClickListener;
 
-import o4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import prefs.AppPref;
+import prefs.AppPreferences;
 
 /**
  * Slider for "vibration_strength", labelled in milliseconds. Progress equals the stored value,
@@ -27,7 +26,7 @@ public final class VibrationDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        AppPref appPref = AppPref.Companion.getInstance(this.f0());
+        AppPreferences appPref = AppPreferences.Companion.getInstance(this.requireContext());
         View view = this.getLayoutInflater().inflate(R.layout.layout_dialog_vibration, null);
         SeekBar seekBarVibrations = (SeekBar) view.findViewById(R.id.seekBarVibrations);
         TextView tvTimeInSeconds = (TextView) view.findViewById(R.id.tvDialogTimeSeconds);
@@ -39,20 +38,17 @@ public final class VibrationDialog extends DialogFragment {
         // or Cancel is pressed.
         seekBarVibrations.setOnSeekBarChangeListener(new VibrationSeekListener(tvTimeInSeconds, this));
 
-        b_2 builder = new b_2(d0());
-        AlertController.AlertParams params = builder.a;
-        params.o = view;
-        params.d = params.a.getText(R.string.vibration_strength);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
+        builder.setView(view);
+        builder.setTitle(R.string.vibration_strength);
         // Cancel has no listener of its own and only closes the dialog.
-        builder.b(android.R.string.cancel, null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         SaveClickListener listener = new SaveClickListener(seekBarVibrations, appPref);
-        params = builder.a;
 
-        params.g = params.a.getText(R.string.save);
         // Save hands the SeekBar and preferences to SaveClickListener, which reads the slider when
         // clicked.
-        params.h = listener;
+        builder.setPositiveButton(R.string.save, listener);
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -27,7 +27,7 @@ public final class VibrationSeekListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Runs once per drag, on release, rather than on every progress change.
-        TextHelper.saveVibrationStrength(dialog.f0(), seekBar.getProgress());
+        TextHelper.saveVibrationStrength(dialog.requireContext(), seekBar.getProgress());
     }
 
     public VibrationSeekListener(TextView tvTimeInSeconds, VibrationDialog dialog) {

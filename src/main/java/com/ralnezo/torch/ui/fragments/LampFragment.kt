@@ -31,9 +31,9 @@ import com.ralnezo.torch.utils.viewBinding
 import com.divyanshu.colorseekbar.ColorSeekBar
 import extensions.getPluralString
 import extensions.onLampToggled
-import model.LampState
+import helpers.LiveDataHolder
 import navigation.navigateSafe
-import prefs.AppPref
+import prefs.AppPreferences
 import java.util.Random
 import kotlin.math.roundToInt
 
@@ -41,7 +41,7 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
     View.OnClickListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private lateinit var appPref: AppPref
+    private lateinit var appPref: AppPreferences
     private lateinit var window: Window
     private lateinit var clHomeActivity: ConstraintLayout
     private lateinit var adViewContainer: LinearLayout
@@ -106,7 +106,7 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        appPref = AppPref.getInstance(requireContext())
+        appPref = AppPreferences.getInstance(requireContext())
         appPref.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
@@ -133,14 +133,14 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
 
         binding.tvAutoOfLampTimer.text = getTimerText()
 
-        LampState.run {
+        LiveDataHolder.run {
             // A null timer is shown as 00:00.
-            lampTimerInSeconds.observe(viewLifecycleOwner) { timerInSeconds: Int? ->
+            liveRemainingSeconds.observe(viewLifecycleOwner) { timerInSeconds: Int? ->
                 binding.tvLampTimer.text =
                     DateUtils.formatElapsedTime((timerInSeconds ?: 0).toLong())
             }
 
-            autoTurnedOffTimer.observe(viewLifecycleOwner) { isLampOn: Boolean? ->
+            liveIsLampServiceRunning.observe(viewLifecycleOwner) { isLampOn: Boolean? ->
                 lampOn = isLampOn == true
                 // A null state counts as off. The elapsed timer is visible only while the lamp is
                 // on.
@@ -172,7 +172,7 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
 
             setScreenBrightness(value)
             binding.tvBrightnessPercentage.text = getString(R.string.percentage, value.roundToInt())
-            appPref.putFloat("screen_brightness", value)
+            appPref.put(value, "screen_brightness")
         }
 
         binding.viewLampColor.setOnClickListener(this)
@@ -214,7 +214,7 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
         }
 
         // Every colour change is saved, including the re-apply in onResume.
-        appPref.putInt("lamp_color", color)
+        appPref.putInt(color, "lamp_color")
     }
 
     override fun onClick(v: View?) {
