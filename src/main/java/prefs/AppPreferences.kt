@@ -51,11 +51,8 @@ class AppPreferences private constructor(context: Context) {
 
         )
 
-        @Volatile
-        private var instance: AppPreferences? = null
-
+        /** The framework caches the file per process, so a wrapper is cheap and never goes stale. */
         @JvmStatic
-        fun getInstance(context: Context): AppPreferences =
-            instance ?: synchronized(this) { instance ?: AppPreferences(context).also { instance = it } }
+        fun getInstance(context: Context): AppPreferences = AppPreferences(context)
     }
 }
