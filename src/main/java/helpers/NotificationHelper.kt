@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.annotation.StringRes
+import androidx.core.app.NotificationManagerCompat
 
 /** Notification channel and intent for the foreground services. */
 object NotificationHelper {
@@ -16,7 +17,7 @@ object NotificationHelper {
     fun createNotificationChannel(context: Context, channelId: String, @StringRes name: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(channelId, context.getString(name), NotificationManager.IMPORTANCE_LOW)
-            context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+            NotificationManagerCompat.from(context).createNotificationChannel(channel)
         }
     }
 
