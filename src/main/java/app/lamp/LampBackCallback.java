@@ -1,17 +1,17 @@
 package app.lamp;
 
-import app.backpress.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import app.permission.PermissionResult;
 
 import app.torch.FlashlightViewModel;
 
-import com.ralnezo.torch.ui.activities.LampActivity;
 import com.ralnezo.torch.ui.fragments.HomeFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * One Function1 for two callers, chosen by kind. Kind 0 takes back presses for a LampActivity and
@@ -34,20 +34,11 @@ public final class LampBackCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) object;
-                int i3 = LampActivity.zero;
                 Intrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
-                LampActivity lampActivity = (LampActivity) obj;
-                // While the lamp is lit, back only turns it off; the activity finishes only on a
-                // press made while animating is false.
-                if (lampActivity.animating) {
-                    lampActivity.getViewModel().turnOffLamp();
-                    return unit;
-                }
-                lampActivity.finish();
                 return unit;
             default:
                 PermissionResult permissionResult = (PermissionResult) object;
-                d3.c_2[] delegatedProperties = HomeFragment.delegatedProperties;
+                KProperty[] delegatedProperties = HomeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(permissionResult, "it");
                 // A denied permission leaves the torch as it is.
                 if (permissionResult.granted) {

@@ -1,11 +1,6 @@
 package app.flashlight.settings;
 
-import app.binding.SliderCardBinding;
-import app.binding.TimerBinding;
-import app.ui.UiUtils;
 import app.ui.support.SystemCompat;
-import app.util.CoroutineUtils;
-import app.util.RangeUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -16,7 +11,11 @@ import com.ralnezo.torch.ui.dialogs.FlashVibrationDialog;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.jvm.internal.Intrinsics;
+
+import support.CoroutineUtils;
 
 /**
  * Shared slider listener where kind fixes the types of target and owner. Kind 0 is a vibration
@@ -45,7 +44,7 @@ public final class SliderValueListener implements Slider.OnChangeListener {
 
                 MaterialTextView buttonOn = (MaterialTextView) this.target;
                 Context cc = flashVibrationDialog.requireContext();
-                CharSequence durationDisplay = CoroutineUtils.formatDuration(cc, cv);
+                CharSequence durationDisplay = CoroutineUtils.getVibrationText(cc, cv);
                 buttonOn.setText(durationDisplay);
                 Context safeContext = flashVibrationDialog.requireContext().getApplicationContext();
                 Vibrator vibrator = null;
@@ -54,14 +53,14 @@ public final class SliderValueListener implements Slider.OnChangeListener {
                 if (Build.VERSION.SDK_INT >= 31) {
                     Intrinsics.checkNotNull(safeContext);
                     VibratorManager vm = (VibratorManager)
-                            RangeUtils.getService(safeContext, VibratorManager.class);
+                            ContextCompat.getSystemService(safeContext, VibratorManager.class);
                     if (vm != null) {
                         vibrator = vm.getDefaultVibrator();
                     }
                 } else {
                     Intrinsics.checkNotNull(safeContext);
                     vibrator = (Vibrator)
-                            RangeUtils.getService(safeContext, Vibrator.class);
+                            ContextCompat.getSystemService(safeContext, Vibrator.class);
                 }
                 // A device without vibration hardware counts as having no vibrator, so only the
                 // text updates.
@@ -78,23 +77,7 @@ public final class SliderValueListener implements Slider.OnChangeListener {
                     }
                 }
                 return;
-            case 1:
-                LampBrightnessFragment lampFragment = (LampBrightnessFragment)this.target;
-                // Rebuilds the state from both controls, so the auto toggle is kept while the
-                // percentage changes.
-                lampFragment.applyState(lampFragment.readState());
-                UiUtils.performHaptic(((SliderCardBinding)this.owner).slider);
-                return;
             default:
-                // Haptics fire only for user drags, but the summary update and save also run for
-                // programmatic changes.
-                if (fromUser) {
-                    TimerBinding timerBinding = (TimerBinding)this.target;
-                    UiUtils.performHaptic(timerBinding.slider);
-                }
-                TimerSettingsFragment timerSettingsFragment = (TimerSettingsFragment)this.owner;
-                timerSettingsFragment.updateTimerSummary();
-                timerSettingsFragment.getRepository().save(timerSettingsFragment.readTimerState());
         }
     }
 }

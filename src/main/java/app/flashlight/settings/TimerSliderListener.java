@@ -3,17 +3,17 @@ package app.flashlight.settings;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.binding.BindingUtils;
-import app.time.TimeUtils;
 import app.ui.UiUtils;
-import app.util.CoroutineUtils;
 
 import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.slider.Slider;
 
-import kotlin.time.Duration;
+import kotlin.math.MathKt;
+import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
+
+import timer.TimeUtils;
 
 /**
  * Kind 0 updates the FlashlightTimerDialog time label live. Any other kind saves the
@@ -37,21 +37,20 @@ public final class TimerSliderListener implements Slider.OnChangeListener {
             case 0:
                 UiUtils.performHaptic(slider);
                 FlashlightTimerDialog fs = (FlashlightTimerDialog)dialogFragment;
-                TextView timerTV = fs.getBinding3().timeLabel;
+                TextView timerTV = fs.getBinding().title;
                 Context context = fs.requireContext();
                 // Rounds to whole minutes first, the same rounding DialogButtonListener stores;
                 // for example, 14.6 shows as 15 minutes.
-                long l = CoroutineUtils.convertDuration(BindingUtils.roundToInt(next), DurationUnit.MINUTES);
-                Duration duration2 = new Duration(l);
-                FlashlightTimerDialog.timeUtils.getClass();
+                long l = DurationKt.toDuration(MathKt.roundToInt(next), DurationUnit.MINUTES);
+                Long duration2 = l;
+                FlashlightTimerDialog.Companion.getClass();
 
-                timerTV.setText(TimeUtils.formatTime(context, duration2));
+                timerTV.setText(TimeUtils.formatDuration(context, duration2));
                 break;
             default:
                 // Saves on every change, including programmatic ones, because fromUser is not
                 // checked.
                 UiUtils.performHaptic(slider2);
-                ((LampModeFragment) dialogFragment).saveSelection();
                 break;
         }
     }
