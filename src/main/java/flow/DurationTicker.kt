@@ -3,6 +3,7 @@ package flow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.time.Duration
+import kotlin.time.DurationUnit
 
 internal suspend fun FlowCollector<Duration>.durationTicker(
         initialDelay: Duration,
@@ -29,3 +30,10 @@ internal suspend fun FlowCollector<Duration>.durationTicker(
         delay(period)
     } while (true)
 }
+
+// Java holds a Duration as its raw long and reads it only through these.
+@JvmName("durationToString")
+fun durationToString(d: Duration): String = d.toString()
+
+@JvmName("durationToLong")
+fun durationToLong(d: Duration, u: DurationUnit): Long = d.toLong(u)

@@ -3,13 +3,14 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Holds a card layout's views; a() returns rootView as the layout's root.
+ * Holds a card layout's views; getRoot() returns rootView as the layout's root.
  */
-public final class CardBinding implements G0.a_2 {
+public final class CardBinding implements ViewBinding {
    public final MaterialCardView card;
    public final ConstraintLayout rootView;
 
@@ -19,7 +20,7 @@ public final class CardBinding implements G0.a_2 {
    }
 
    @Override
-   public final View a() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

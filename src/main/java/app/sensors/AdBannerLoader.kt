@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.withResumed
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -25,6 +26,8 @@ class AdBannerLoader(
     private val adUnitId: String,
     private val container: ViewGroup
 ) {
+
+    private val bannerAdListener = object : AdListener() {}
 
     suspend fun load() {
         MobileAds.initialize(context)

@@ -1,6 +1,6 @@
 package app.torch;
 
-import kotlin.time.Duration;
+import flow.DurationTickerKt;
 
 public final class FlashlightOffTimer {
     public final boolean isTimerOn;
@@ -38,7 +38,7 @@ public final class FlashlightOffTimer {
                 + "isTimerOn=" +
                 isTimerOn +
                 ", timerDuration=" +
-                Duration.j(timerDuration) +
+                DurationTickerKt.durationToString(timerDuration) +
                 ')';
     }
 }

@@ -1,20 +1,24 @@
 package app.torch
 
 import android.app.Application
-import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog
-import kotlinx.coroutines.flow.flow
+import androidx.work.WorkManager
+import kotlinx.coroutines.flow.map
+import timer.TimeUtils
 
 /**
- * Reads the timer setting and publishes it in the view model's torch state.
+ * Follows the torch work and publishes whether the torch is on, with the timer setting, in the
+ * view model's torch state.
  */
 class FlashlightStateLoader(private val viewModel: FlashlightViewModel) {
 
     suspend fun load() {
         val application = viewModel.getApplication<Application>()
-        // The flow emits once, so torchState is set a single time and keeps the current
-        // torchEnabled value.
-        flow { emit(FlashlightTimerDialog.readTimer(application)) }.collect { timer ->
-            viewModel.torchState.value = TorchState(viewModel.torchEnabled, timer)
+        // The torch is on while its unique work is enqueued or running; each change sets
+        // torchEnabled and torchState.
+        WorkManager.getInstance(application).getWorkInfosForUniqueWorkFlow("com.ralnezo.torch.FlashLightWorker")
+            .map { infos -> infos.any { !it.state.isFinished } }.collect { isOn ->
+            viewModel.torchEnabled = isOn
+            viewModel.torchState.value = FlashlightInfo(isOn, TimeUtils.getOffTimer(application))
         }
     }
 }

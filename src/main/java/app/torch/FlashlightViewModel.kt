@@ -15,8 +15,6 @@ import app.data.prefChanges
 import app.sensors.BatteryChangeCollector
 import app.sensors.BatteryState
 import app.sensors.isCharging
-import app.settings.SettingsStore
-import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog
 import com.ralnezo.torch.worker.FlashLightWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,6 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import timer.TimeUtils
 import java.util.Collections
 
 class FlashlightViewModel(application: Application) : AndroidViewModel(application) {
@@ -36,16 +35,14 @@ class FlashlightViewModel(application: Application) : AndroidViewModel(applicati
     // torch on/off; decides whether toggleTorch stops or starts the worker
     var torchEnabled: Boolean = false
 
-    val settingsStore: SettingsStore = SettingsStore(application)
-
     /**
      * Starts with the torch off and the stored timer; the loader launched in init rewrites it
-     * once.
+     * whenever the torch work starts or ends.
      */
-    val torchState: MutableStateFlow<TorchState> =
-        MutableStateFlow(TorchState(false, FlashlightTimerDialog.readTimer(application)))
+    val torchState: MutableStateFlow<FlashlightInfo> =
+        MutableStateFlow(FlashlightInfo(false, TimeUtils.getOffTimer(application)))
 
-    val uiState: StateFlow<TorchState> = torchState.asStateFlow()
+    val uiState: StateFlow<FlashlightInfo> = torchState.asStateFlow()
 
     /**
      * Battery broadcasts are collected off the main thread.
@@ -74,9 +71,10 @@ class FlashlightViewModel(application: Application) : AndroidViewModel(applicati
 
     init {
         viewModelScope.launch { FlashlightStateLoader(this@FlashlightViewModel).load() }
-        // torchEnabled follows every emitted preference value, and toggleTorch reads the latest
-        // one.
-        prefChanges(application).onEach { isEnabled -> torchEnabled = isEnabled }.launchIn(viewModelScope)
+        // Each changed preference key goes to FlashlightPrefsObserver, which restarts the torch
+        // work for a new off-timer length.
+        @Suppress("UNCHECKED_CAST")
+        prefChanges(application).onEach(FlashlightPrefsObserver(this, null) as suspend (String) -> Unit).launchIn(viewModelScope)
     }
 
     /**

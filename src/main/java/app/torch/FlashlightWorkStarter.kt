@@ -6,10 +6,13 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import com.ralnezo.torch.worker.FlashLightWorker
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.Collections
 
-class FlashlightWorkStarter(private val viewModel: FlashlightViewModel) {
+class FlashlightWorkStarter(private val viewModel: FlashlightViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = start()
 
     suspend fun start() {
         // restart the worker: cancel it, wait briefly, then enqueue it again

@@ -3,14 +3,16 @@ package app.flashlight.settings;
 import android.content.Context;
 import android.view.View;
 
-import app.binding.BindingUtils;
-import app.prefs.AppPreferences;
-import app.util.CoroutineUtils;
 
 import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog;
 
-import kotlin.time.Duration;
+import flow.DurationTickerKt;
+
+import kotlin.math.MathKt;
+import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
+
+import prefs.AppPreferences;
 
 /**
  * Kind 0 cancels the timer dialog, and any other kind confirms it.
@@ -30,10 +32,10 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 // Rounds the slider to whole minutes and stores milliseconds; for example, 15.4
                 // becomes 15 minutes, saved as 900000.
-                long cv = CoroutineUtils.convertDuration(BindingUtils.roundToInt(this.dialog.getBinding3().slider.getValue()), DurationUnit.MINUTES);
+                long cv = DurationKt.toDuration(MathKt.roundToInt(this.dialog.getBinding().slider.getValue()), DurationUnit.MINUTES);
                 Context context = this.dialog.requireContext();
 
-                AppPreferences.Companion.getInstance(context).put(Duration.getInWholeMilliseconds(cv), "flashlight_off_timer_millis");
+                AppPreferences.getInstance(context).put(DurationTickerKt.durationToLong(cv, DurationUnit.MILLISECONDS), "flashlight_off_timer_millis");
                 this.dialog.dismiss();
                 break;
             case 0:

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton function reference to SheetSettingsBinding.bind. It is handed to
- * FragmentBindingProperty so the dialog's binding is built from its view.
+ * FragmentViewBindingDelegate so the dialog's binding is built from its view.
  */
 public final class FlashSettingsBinder
 extends FunctionReferenceImpl

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.appset.FragmentBindingProperty;
 import app.binding.SheetSettingsBinding;
-import app.prefs.AppPreferences;
-import app.time.TimeUtils;
-import app.ui.UiUtils;
+import app.data.PrefChangesKt;
 import app.util.ViewStyles;
+
+import com.ralnezo.torch.utils.FragmentViewBindingDelegate;
 
 import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -30,6 +30,10 @@ import kotlin.reflect.KProperty;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
+import prefs.AppPreferences;
+
+import timer.TimeUtils;
+
 /**
  * Bottom sheet of flashlight settings. It holds four switches bound to boolean preferences, row
  * click handling, and a caption kept in sync with the off-timer preference.
@@ -38,16 +42,16 @@ public final class FlashlightSettingsDialog
 extends BottomSheetDialogFragment
 implements View.OnClickListener {
     /**
-     * Property metadata that FragmentBindingProperty.getValue requires; index 0 is the binding
+     * Property metadata that FragmentViewBindingDelegate.getValue requires; index 0 is the binding
      * property.
      */
     public static final KProperty[] bindingDelegates;
-    public final FragmentBindingProperty bindingProperty;
+    public final FragmentViewBindingDelegate bindingProperty;
     public AppPreferences prefs;
 
     static {
         PropertyReference1Impl bindingReference = new PropertyReference1Impl(FlashlightSettingsDialog.class,
-                "getBinding()Lcom/ralnezo/torch/databinding/DialogFlashlightSettingsBinding;");
+                "binding", "getBinding()Lcom/ralnezo/torch/databinding/DialogFlashlightSettingsBinding;", 0);
         bindingDelegates = new KProperty[]{Reflection.property1(bindingReference)};
     }
 
@@ -57,30 +61,30 @@ implements View.OnClickListener {
      */
     public FlashlightSettingsDialog() {
         Function1<View, SheetSettingsBinding> function1 = FlashSettingsBinder.BINDER;
-        this.bindingProperty = new FragmentBindingProperty(this, function1);
+        this.bindingProperty = new FragmentViewBindingDelegate(this, function1);
 
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "lI");
         // The binding made here only supplies the root. getBinding2 obtains its own binding
         // through bindingProperty.
-        return SheetSettingsBinding.bind(layoutInflater.inflate(2131492913, viewGroup, false)).root;
+        return SheetSettingsBinding.bind(layoutInflater.inflate(2131492913, viewGroup, false)).getRoot();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // prefs must be assigned before bindSwitch, which throws while it is still null.
-        this.prefs = AppPreferences.Companion.getInstance(this.requireContext());
+        this.prefs = AppPreferences.getInstance(this.requireContext());
         SheetSettingsBinding sheetSettingsBinding = this.getBinding2();
         TextView tV = sheetSettingsBinding.caption;
-        TimeUtils timeUtils = FlashlightTimerDialog.timeUtils;
+        TimeUtils timeUtils = FlashlightTimerDialog.Companion;
         Context context = this.requireContext();
         timeUtils.getClass();
 
-        tV.setText(TimeUtils.formatTime(context, null));
+        tV.setText(TimeUtils.formatDuration(context, null));
         // Each switch maps to one boolean key, and its SwitchCheckListener writes changes back to
         // that same key.
         this.bindSwitch(sheetSettingsBinding.switchOne, "is_auto_on");
@@ -93,7 +97,7 @@ implements View.OnClickListener {
         sheetSettingsBinding.rowFour.setOnClickListener(this);
         // Collected in the view lifecycle scope, so updates stop when the view is destroyed and
         // never touch a dead binding.
-        Flow<String> prefFlow = UiUtils.getPrefFlow(this.requireContext());
+        Flow<String> prefFlow = PrefChangesKt.prefChanges(this.requireContext());
         OffTimerLabelUpdater labelUpdater = new OffTimerLabelUpdater(this, null);
         FlowKt.launchIn(FlowKt.onEach(prefFlow, labelUpdater), LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()));
     }
@@ -119,7 +123,7 @@ implements View.OnClickListener {
         }
         // The checked state is set before the listener is attached, so the loaded value is not
         // written back as a change.
-        materialSwitch.setChecked(AppPreferences.readBoolean(appPreferences, string));
+        materialSwitch.setChecked(appPreferences.getBoolean(string));
         ViewStyles.setCheckedState(materialSwitch, materialSwitch.isChecked());
         materialSwitch.setOnCheckedChangeListener(new SwitchCheckListener(materialSwitch, this, string, 0));
     }
@@ -140,7 +144,7 @@ implements View.OnClickListener {
                 return;
             }
             if (id == 2131296714) {
-                UiUtils.navigate(2131296321, this);
+                NavHostFragment.findNavController(this).navigate(2131296321);
                 return;
             }
             if (id == 2131296718) {
@@ -148,7 +152,7 @@ implements View.OnClickListener {
                 return;
             }
             if (id == 2131296721) {
-                UiUtils.navigate(2131296320, this);
+                NavHostFragment.findNavController(this).navigate(2131296320);
                 return;
             }
         }

@@ -4,16 +4,17 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.binding.SheetSettingsBinding;
-import app.time.TimeUtils;
-import app.util.CoroutineUtils;
 
 import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import timer.TimeUtils;
 
 /**
  * Per-key step of the dialog's preference-change flow. It refreshes the timer caption when the
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OffTimerLabelUpdater
         extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public Object key;
     public final FlashlightSettingsDialog owner;
 
@@ -35,7 +36,7 @@ public final class OffTimerLabelUpdater
      * with a null continuation never holds one.
      */
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         OffTimerLabelUpdater updater = new OffTimerLabelUpdater(this.owner, completion);
         updater.key = value;
         return updater;
@@ -44,7 +45,7 @@ public final class OffTimerLabelUpdater
     @Override
     public final Object invoke(Object object, Object object2) {
         String changedKey = (String) object;
-        OffTimerLabelUpdater updater = (OffTimerLabelUpdater) this.create((Continuation) object2, changedKey);
+        OffTimerLabelUpdater updater = (OffTimerLabelUpdater) this.create(changedKey, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly and returns Unit, because the body never suspends.
         updater.invokeSuspend(unit);
@@ -53,7 +54,7 @@ public final class OffTimerLabelUpdater
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         Object k = this.key;
         FlashlightSettingsDialog fd = this.owner;
 
@@ -65,10 +66,10 @@ public final class OffTimerLabelUpdater
             SheetSettingsBinding bs = fd.getBinding2();
             caption = bs.caption;
             Context context = fd.requireContext();
-            FlashlightTimerDialog.timeUtils.getClass();
-            // Uses the same formatTime call with a null duration as onViewCreated, so the
+            FlashlightTimerDialog.Companion.getClass();
+            // Uses the same formatDuration call with a null duration as onViewCreated, so the
             // refreshed and initial captions match.
-            caption.setText(TimeUtils.formatTime(context, null));
+            caption.setText(TimeUtils.formatDuration(context, null));
         }
         return Unit.INSTANCE;
     }

@@ -3,8 +3,8 @@ package app.flashlight.settings;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
-import app.binding.BindingUtils;
 import app.binding.SliderSingleBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -31,13 +31,13 @@ implements Function1 {
         // n tracks the first missing id so the exception can name it. It starts on the first
         // button's id for the case where that button is absent.
         int n = 2131296375;
-        MaterialButton materialButton = (MaterialButton)BindingUtils.findChild(view, 2131296375);
+        MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, 2131296375);
         if (materialButton != null) {
-            MaterialButton materialButton2 = (MaterialButton)BindingUtils.findChild(view, 2131296385);
+            MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, 2131296385);
             if (materialButton2 != null) {
-                Slider slider = (Slider)BindingUtils.findChild(view, 2131296762);
+                Slider slider = (Slider)ViewBindings.findChildViewById(view, 2131296762);
                 if (slider != null) {
-                    MaterialTextView materialTextView = (MaterialTextView)BindingUtils.findChild(view, 2131296869);
+                    MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view, 2131296869);
                     if (materialTextView != null) {
                         SliderSingleBinding sliderSingleBinding = new SliderSingleBinding((LinearLayoutCompat)view, materialButton, materialButton2, slider, materialTextView);
                         return sliderSingleBinding;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.sensors.AppTheme;
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import prefs.AppPreferences;
 import theme.ThemeUtils;
 
@@ -25,12 +25,12 @@ public final class ThemeClickListener implements DialogInterface.OnClickListener
    @Override
    public final void onClick(DialogInterface dialog, int which) {
       dialog.dismiss();
-      BaseFragment fragment = this.owner;
+      Fragment fragment = this.owner;
       Context context = fragment.requireContext();
       AppTheme theme = (AppTheme)this.themes.get(which);
       // Saves the ordinal, so reordering AppTheme entries changes which theme a stored value
       // selects.
-      AppPreferences.Companion.getInstance(context).putInt(theme.ordinal(), "current_theme");
+      AppPreferences.getInstance(context).putInt(theme.ordinal(), "current_theme");
       ThemeUtils.applyTheme(fragment.requireActivity());
    }
 }

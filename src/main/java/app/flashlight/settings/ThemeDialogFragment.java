@@ -3,12 +3,14 @@ package app.flashlight.settings;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import alert.AlertParams;
+import androidx.fragment.app.DialogFragment;
+
 import app.sensors.AppTheme;
-import collections.CollectionUtils;
-import collections.IterableUtils;
-import dialog.DialogBuilder;
-import fragment.BaseDialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.collections.CollectionsKt;
+
 import theme.ThemeUtils;
 
 import java.util.ArrayList;
@@ -18,12 +20,12 @@ import java.util.List;
 /**
  * Single-choice dialog listing every AppTheme, with the current theme preselected.
  */
-public final class ThemeDialogFragment extends BaseDialogFragment {
+public final class ThemeDialogFragment extends DialogFragment {
    @Override
    public final Dialog onCreateDialog(Bundle bundle) {
       super.onCreateDialog(bundle);
-      List themes = IterableUtils.toList(AppTheme.entries);
-      ArrayList titles = new ArrayList(CollectionUtils.collectionSizeOrDefault(themes, 10));
+      List themes = CollectionsKt.toList(AppTheme.entries);
+      ArrayList titles = new ArrayList(CollectionsKt.collectionSizeOrDefault(themes, 10));
       Iterator iterator = themes.iterator();
 
       while(iterator.hasNext()) {
@@ -36,17 +38,13 @@ public final class ThemeDialogFragment extends BaseDialogFragment {
       // If the current theme is not among the entries, indexOf gives -1 and no item is
       // preselected.
       int checkedIndex = themes.indexOf(ThemeUtils.getCurrentTheme(this.requireContext()));
-      DialogBuilder builder = new DialogBuilder(this.requireActivity());
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireActivity());
       String title = this.getString(2131886385);
-      AlertParams params = (AlertParams)builder.params;
-      params.title = title;
+      builder.setTitle(title);
       CharSequence[] items = (CharSequence[])titleArray;
       ThemeClickListener listener = new ThemeClickListener(this, themes);
-      params.items = items;
-      params.onClickListener = listener;
-      params.checkedItem = checkedIndex;
-      params.isSingleChoice = true;
-      params.negativeButtonText = params.context.getText(17039360);
+      builder.setSingleChoiceItems(items, checkedIndex, listener);
+      builder.setNegativeButton(17039360, null);
       return builder.create();
    }
 }

@@ -2,7 +2,7 @@ package app.flashlight.settings;
 
 import android.view.View;
 
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 
 import com.ralnezo.torch.ui.dialogs.FlashVibrationDialog;
 import com.google.android.material.slider.Slider;

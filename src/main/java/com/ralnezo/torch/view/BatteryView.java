@@ -1,11 +1,5 @@
 package com.ralnezo.torch.view;
 
-import utils.RangeUtils;
-
-import attrs.StyleableAttrs;
-
-import numbers.ViewBindings;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -16,6 +10,11 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 import android.util.AttributeSet;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
 
 import com.ralnezo.torch.R;
 
@@ -53,10 +52,10 @@ public final class BatteryView extends View {
 
   public BatteryView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet, 0);
-    this.colorCritical = RangeUtils.resolveColor(context, R.color.battery_critical);
-    this.colorLow = RangeUtils.resolveColor(context, R.color.battery_low);
-    this.colorMedium = RangeUtils.resolveColor(context, R.color.battery_medium);
-    this.colorFull = RangeUtils.resolveColor(context, R.color.battery_full);
+    this.colorCritical = ContextCompat.getColor(context, R.color.battery_critical);
+    this.colorLow = ContextCompat.getColor(context, R.color.battery_low);
+    this.colorMedium = ContextCompat.getColor(context, R.color.battery_medium);
+    this.colorFull = ContextCompat.getColor(context, R.color.battery_full);
     this.fillColor = this.colorFull;
     this.bounds = new Rect();
     PaintDrawable paintDrawable = new PaintDrawable(this.fillColor);
@@ -76,7 +75,7 @@ public final class BatteryView extends View {
     this.iconRect = new RectF();
     this.iconBounds = new Rect();
 
-    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.BATTERY_VIEW, 0, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.BatteryView, 0, 0);
     // Attribute index 1 is the level and index 0 the charging flag. setLevel clamps to 0..100 and
     // only acts when the value differs from the current one.
     setLevel(typedArray.getInt(1, this.level));
@@ -132,10 +131,10 @@ public final class BatteryView extends View {
         Drawable chargeIcon = this.chargeIcon;
 
         // Drawable bounds take an int Rect, so the float rect is rounded.
-        int left = ViewBindings.roundToInt(rectF.left);
-        int top = ViewBindings.roundToInt(rectF.top);
-        int right = ViewBindings.roundToInt(rectF.right);
-        int bottom = ViewBindings.roundToInt(rectF.bottom);
+        int left = MathKt.roundToInt(rectF.left);
+        int top = MathKt.roundToInt(rectF.top);
+        int right = MathKt.roundToInt(rectF.right);
+        int bottom = MathKt.roundToInt(rectF.bottom);
         Rect rect = this.iconBounds;
         rect.set(left, top, right, bottom);
         chargeIcon.setBounds(rect);
@@ -161,7 +160,7 @@ public final class BatteryView extends View {
     int width = View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
     float f = width;
     // The height is always 1.6 times the width, whatever the height spec asks for.
-    int height = ViewBindings.roundToInt(1.6F * f);
+    int height = MathKt.roundToInt(1.6F * f);
 
     this.setMeasuredDimension(width, height);
     // Width 100 gives a stroke and corner radius of 10.
@@ -169,10 +168,10 @@ public final class BatteryView extends View {
 
     // Inset on each side of the cap. Width 100 gives round(44 × 100 / 2 / 100) = 22, so the cap
     // spans 22..78.
-    int size = ViewBindings.roundToInt((100 - this.capWidthPercent) * width / 2.0F / 100);
+    int size = MathKt.roundToInt((100 - this.capWidthPercent) * width / 2.0F / 100);
 
     // Height 160 gives a cap height of round(14.4) = 14.
-    int offsetHeight = ViewBindings.roundToInt(this.capHeightPercent * height / 100.0F);
+    int offsetHeight = MathKt.roundToInt(this.capHeightPercent * height / 100.0F);
 
     this.bounds.set(size, 0, width - size, offsetHeight);
 
@@ -215,7 +214,7 @@ public final class BatteryView extends View {
   }
 
   public final void setLevel(int level) {
-    int newLevel = RangeUtils.clamp(level, 0, 100);
+    int newLevel = RangesKt.coerceIn(level, 0, 100);
     if (this.level != newLevel) {
       this.level = newLevel;
       this.fillColor = newLevel > 50

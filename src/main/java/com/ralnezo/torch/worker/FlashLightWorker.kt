@@ -1,10 +1,5 @@
 package com.ralnezo.torch.worker
 
-import G.j_2
-import G.p_2
-import G.u_2
-import I0.k_2
-import J0.n_2
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -13,19 +8,32 @@ import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.concurrent.futures.await
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.impl.foreground.SystemForegroundService
+import app.sensors.AccelerometerMonitor
 import app.ui.support.SystemCompat
+import com.ralnezo.torch.R
 import device.TorchDevice
+import flash.FlashController
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 import prefs.AppPreferences
-import timer.OffTimers
+import timer.TimeUtils
 import app.torch.FlashlightOffTimer
 
 /**
  * FlashLightWorker – Foreground task run via WorkManager.
+ * It keeps the torch on until the off-timer runs out, a shake (when set) or a cancel.
  * When the work ends it vibrates if enabled and releases the torch.
  */
 class FlashLightWorker(
@@ -34,8 +42,8 @@ class FlashLightWorker(
 ) : CoroutineWorker(context, workerParams) {
 
     val preferences: AppPreferences = AppPreferences.getInstance(context)
-    val torchController: k_2 = k_2(context)
-    val timer: FlashlightOffTimer = OffTimers.from(context)
+    val torchController: FlashController = FlashController(context)
+    val timer: FlashlightOffTimer = TimeUtils.getOffTimer(context)
 
     override suspend fun doWork(): Result {
         return try {
@@ -43,6 +51,16 @@ class FlashLightWorker(
             setForegroundAsync(createForegroundInfo()).await()
 
             coroutineScope {
+                (torchController.flashlight as TorchDevice).setTorch(true)
+                // Ends at the first of: the off-timer running out, a shake, a cancel.
+                val timeout = if (timer.isTimerOn) preferences.getLong("flashlight_off_timer_millis") else Long.MAX_VALUE
+                withTimeoutOrNull(timeout) {
+                    if (preferences.getBoolean("turn_off_flashlight_by_shake")) {
+                        callbackFlow { AccelerometerMonitor(applicationContext).produce(this) }.first { it > SHAKE_G }
+                    } else {
+                        awaitCancellation()
+                    }
+                }
             }
 
             Result.success()
@@ -52,19 +70,20 @@ class FlashLightWorker(
             // Runs on success and on failure alike, so the torch is always released when the work
             // ends.
             vibrateIfEnabled()
-            (torchController.j as TorchDevice).release()
+            (torchController.flashlight as TorchDevice).release()
         }
     }
+
+    override suspend fun getForegroundInfo(): ForegroundInfo = createForegroundInfo()
 
     /**
      * Builds the foreground notification; tapping it cancels this work.
      */
-    fun createForegroundInfo(): n_2 {
+    fun createForegroundInfo(): ForegroundInfo {
         val channelId = "channel_id_flashlight"
 
-        val workManager = K0.u_2.p0(applicationContext)
         val workId = id.toString()
-        val managerContext = workManager.i
+        val managerContext = applicationContext
         // The cancel request goes to WorkManager's foreground service with this work's id.
         val intent = Intent(managerContext, SystemForegroundService::class.java)
         intent.action = "ACTION_CANCEL_WORK"
@@ -80,56 +99,51 @@ class FlashLightWorker(
         )
 
         val label = applicationContext.getString(2131886182)
-        val notificationManager = u_2(applicationContext)
+        val notificationManager = NotificationManagerCompat.from(applicationContext)
 
         // Notification channels exist from Android O on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = j_2.b(channelId, label)
-            j_2.g(channel)
-            j_2.h(channel)
-            j_2.m(channel, false)
-            j_2.n(channel)
-            j_2.d(channel)
-            j_2.j(channel)
-            j_2.p(channel)
-            j_2.e(channel)
-            j_2.c(notificationManager.b, channel)
+            val channel = NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(label)
+                .setShowBadge(false)
+                .build()
+            notificationManager.createNotificationChannel(channel)
         }
 
         // Foreground notification
-        val notification = p_2(applicationContext, channelId).apply {
-            e = p_2.b(applicationContext.getString(2131886182))
-            f = p_2.b(applicationContext.getString(2131886109))
-            p.icon = 2131230905
-            g = cancelIntent
-            c()
-            j = false
-            i = -2
-        }.a()
+        val notification = NotificationCompat.Builder(applicationContext, channelId).apply {
+            setContentTitle(applicationContext.getString(2131886182))
+            setContentText(applicationContext.getString(2131886109))
+            setSmallIcon(2131230905)
+            setContentIntent(cancelIntent)
+            setOngoing(true)
+            setShowWhen(false)
+            setPriority(NotificationCompat.PRIORITY_MIN)
+        }.build()
 
         // The same id 1 is used on every version; only the third argument changes from API 29 on.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            n_2(1, notification, 1)
+            ForegroundInfo(1, notification, 1)
         } else {
-            n_2(1, notification, 0)
+            ForegroundInfo(1, notification, 0)
         }
     }
 
     fun vibrateIfEnabled() {
-        val isVibrationOn = AppPreferences.getBoolean(preferences, "is_vibration_on")
+        val isVibrationOn = preferences.getBoolean("is_vibration_on")
         if (!isVibrationOn) return
 
-        val duration = AppPreferences.getLong(preferences, "vibration_duration_millis")
+        val duration = preferences.getLong("vibration_duration_millis")
 
         val context = applicationContext.applicationContext
 
         // VibratorManager exists only from API 31; devices without vibrator hardware are filtered
         // out.
         val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            S0.f.B(context, VibratorManager::class.java)?.defaultVibrator
+            ContextCompat.getSystemService(context, VibratorManager::class.java)?.defaultVibrator
         } else {
             @Suppress("DEPRECATION")
-            S0.f.B(context, Vibrator::class.java)
+            ContextCompat.getSystemService(context, Vibrator::class.java)
         }?.takeIf { it.hasVibrator() }
 
         // Durations below one millisecond never vibrate.
@@ -143,4 +157,8 @@ class FlashLightWorker(
         }
     }
 
+    companion object {
+        /** A reading above this many g counts as a shake. */
+        const val SHAKE_G = 2.5f
+    }
 }

@@ -1,16 +1,14 @@
 package com.ralnezo.torch.ui.dialogs;
 
-import slider.SliderBase;
-
 import timer.TimeUtils;
 
-import databinding.DialogSliderSingleBinding;
+import app.binding.SliderSingleBinding;
 
-import delegates.ViewBindingDelegate;
+import com.ralnezo.torch.utils.FragmentViewBindingDelegate;
 
-import jvm.ClassRegistry;
-import jvm.Intrinsics;
-import jvm.PropertyReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.View;
@@ -22,57 +20,58 @@ import app.flashlight.settings.TimerSliderListener;
 import com.ralnezo.torch.R;
 import com.google.android.material.slider.Slider;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 import app.torch.FlashlightOffTimer;
 
-import time.Duration;
-import time.DurationUnit;
+import flow.DurationTickerKt;
 
-import common.RangeUtils;
+import kotlin.time.DurationUnit;
 
-import sheet.BaseSheetDialogFragment;
-import sheet.SheetDialog;
+import kotlin.ranges.RangesKt;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet dialog that picks the flashlight off-timer length in whole minutes, from 1 to 60.
  */
-public final class FlashlightTimerDialog extends BaseSheetDialogFragment {
+public final class FlashlightTimerDialog extends BottomSheetDialogFragment {
 
-    public static final PropertyInfo[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
 
     public static final TimeUtils Companion;
-    public final ViewBindingDelegate binding;
+    public final FragmentViewBindingDelegate binding;
 
     static {
         // getBinding reads delegatedProperties[0] as the key for the binding delegate, so this
         // entry must stay first.
-        PropertyReference property = new PropertyReference(FlashlightTimerDialog.class, "getBinding()Lcom/ralnezo/torch/databinding/DialogSliderSingleBinding;");
-        ClassRegistry.factory.getClass();
-        delegatedProperties = new PropertyInfo[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(FlashlightTimerDialog.class, "binding", "getBinding()Lcom/ralnezo/torch/databinding/DialogSliderSingleBinding;", 0);
+        Reflection.property1(property);
+        delegatedProperties = new KProperty[]{property};
         Companion = new TimeUtils();
     }
 
     public FlashlightTimerDialog() {
         super(R.layout.dialog_slider_single);
         // getBinding returns the binding held by this delegate, built with SliderSingleBinder.
-        this.binding = new ViewBindingDelegate(this, SliderSingleBinder.BINDER);
+        this.binding = new FragmentViewBindingDelegate(this, SliderSingleBinder.BINDER);
     }
 
-    public final DialogSliderSingleBinding getBinding() {
-        PropertyInfo property = delegatedProperties[0];
-        return (DialogSliderSingleBinding) this.binding.getValue(this, property);
+    public final SliderSingleBinding getBinding() {
+        KProperty property = delegatedProperties[0];
+        return (SliderSingleBinding) this.binding.getValue(this, property);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        DialogSliderSingleBinding sliderBinding = getBinding();
+        SliderSingleBinding sliderBinding = getBinding();
         Companion.getClass();
         // A null second argument is passed, as in FlashVibrationDialog's title.
         sliderBinding.title.setText(TimeUtils.formatDuration(requireContext(), null));
         FlashlightOffTimer offTimer = TimeUtils.getOffTimer(requireContext());
-        long minutes = Duration.getValue(offTimer.timerDuration, DurationUnit.MINUTES);
+        long minutes = DurationTickerKt.durationToLong(offTimer.timerDuration, DurationUnit.MINUTES);
         Slider slider = getBinding().slider;
         // The range is 1 to 60 in steps of 1, so every whole minute in an hour is a valid
         // position.
@@ -82,11 +81,11 @@ public final class FlashlightTimerDialog extends BaseSheetDialogFragment {
         // The bounds passed here must match valueFrom and valueTo above. The stored minutes can be
         // outside the slider's range, and a value outside it would make the slider fail
         // validation.
-        slider.setValue(RangeUtils.clamp(minutes, 1.0f, 60.0f));
-        SliderBase sliderBase = getBinding().slider;
+        slider.setValue(RangesKt.coerceIn(minutes, 1.0f, 60.0f));
+        Slider sliderBase = getBinding().slider;
         // Added after setValue, so the initial value does not fire this listener.
         TimerSliderListener listener = new TimerSliderListener(this, 0);
-        sliderBase.changeListeners.add(listener);
+        sliderBase.addOnChangeListener(listener);
         // Cancel and confirm share one listener class, told apart by 0 and 1.
         getBinding().cancelButton.setOnClickListener(new DialogButtonListener(this, 0));
         getBinding().confirmButton.setOnClickListener(new DialogButtonListener(this, 1));
@@ -94,10 +93,10 @@ public final class FlashlightTimerDialog extends BaseSheetDialogFragment {
 
     @Override
     public final android.app.Dialog onCreateDialog(Bundle bundle) {
-        SheetDialog bottomSheetDialog = new SheetDialog(requireContext());
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(requireContext());
         // Open the sheet fully expanded and skip the collapsed state.
         bottomSheetDialog.getBehavior().setState(3);
-        bottomSheetDialog.getBehavior().skipCollapsed = true;
+        bottomSheetDialog.getBehavior().setSkipCollapsed(true);
         return bottomSheetDialog;
     }
 }

@@ -4,25 +4,24 @@ import support.CoroutineUtils;
 
 import common.RangeUtils;
 
-import databinding.FragmentAboutAppBinding;
+import com.ralnezo.torch.databinding.FragmentAboutAppBinding;
 
-import delegates.ViewBindingDelegate;
+import com.ralnezo.torch.utils.FragmentViewBindingDelegate;
 
-import jvm.ClassRegistry;
-import jvm.Intrinsics;
-import jvm.PropertyReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.ralnezo.torch.R;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import screens.AboutAppBinder;
-
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 import app.ui.support.ActionClickListener;
 
@@ -30,27 +29,27 @@ import app.ui.support.ActionClickListener;
  * About screen. Every link row uses this fragment as its listener, so onClick must handle each
  * row's id.
  */
-public final class AboutAppFragment extends BaseFragment implements View.OnClickListener {
+public final class AboutAppFragment extends Fragment implements View.OnClickListener {
 
-    public static final PropertyInfo[] delegatedProperties;
-    public final ViewBindingDelegate binding;
+    public static final KProperty[] delegatedProperties;
+    public final FragmentViewBindingDelegate binding;
 
     static {
-        PropertyReference property = new PropertyReference(AboutAppFragment.class, "getBinding()Lcom/ralnezo/torch/databinding/FragmentAboutAppBinding;");
-        ClassRegistry.factory.getClass();
-        delegatedProperties = new PropertyInfo[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(AboutAppFragment.class, "binding", "getBinding()Lcom/ralnezo/torch/databinding/FragmentAboutAppBinding;", 0);
+        Reflection.property1(property);
+        delegatedProperties = new KProperty[]{property};
     }
 
     public AboutAppFragment() {
         super(R.layout.fragment_about_app);
-        this.binding = new ViewBindingDelegate(this, AboutAppBinder.BINDER);
+        this.binding = new FragmentViewBindingDelegate<>(this, FragmentAboutAppBinding::bind);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // delegatedProperties[0] is the key the binding delegate expects.
-        PropertyInfo property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         FragmentAboutAppBinding ui = (FragmentAboutAppBinding) this.binding.getValue(this, property);
         ui.toolbar.setNavigationOnClickListener(new ActionClickListener(6, this));
         // The version shown is this literal argument to version_name and is not read from the
@@ -127,6 +126,6 @@ public final class AboutAppFragment extends BaseFragment implements View.OnClick
         }
         // Only the rate text and rate card reach this line. The market: scheme targets a store app
         // rather than a browser.
-        RangeUtils.openUrl(requireContext(), "market://details?id=APP_ID");
+        RangeUtils.openUrl(requireContext(), "market://details?id=" + requireContext().getPackageName());
     }
 }

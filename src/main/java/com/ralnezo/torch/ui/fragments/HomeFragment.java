@@ -2,46 +2,50 @@ package com.ralnezo.torch.ui.fragments;
 
 import app.ui.support.UiCallback;
 
-import base.Lazy;
-import base.LazyThreadSafetyMode;
-import base.ValuePair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.MapUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import adapters.FlowAdapter;
-import adapters.LambdaAdapter;
-import adapters.ViewModelFactoryAdapter;
-
-import navigation.NavigationUtils;
+import kotlin.jvm.functions.Function0;
 
 import app.binding.BatteryScreenBinding;
 
-import delegates.ViewBindingDelegate;
+import com.ralnezo.torch.utils.FragmentViewBindingDelegate;
 
-import jvm.ClassRegistry;
-import jvm.Intrinsics;
-import jvm.KClass;
-import jvm.PropertyReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import permissionrequest.ViewModelHolder;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.LifecycleFlows;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ViewModelProviderFactory;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.FlowExtKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.lamp.LampBackCallback;
-
-import fragment.BaseFragment;
-import fragment.FragmentHost;
-import fragment.FragmentRegistry;
-import fragment.Transaction;
-import fragment.ViewLifecycleOwner;
 
 import app.flashlight.settings.FlashlightSettingsDialog;
 
@@ -49,21 +53,16 @@ import com.ralnezo.torch.R;
 import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog;
 
 import screens.FlashStateCollector;
-import screens.HomeBinder;
-import screens.ProducerAdapter;
 import screens.TimerStateCollector;
 
-import reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 import app.torch.FlashlightOffTimer;
 import app.torch.FlashlightViewModel;
 
-import time.Duration;
-import time.DurationUnit;
+import flow.DurationTickerKt;
 
-import compat.BaseAppCompatActivity;
-
-import creation.ViewModelExtras;
+import kotlin.time.DurationUnit;
 
 import permissionresult.PermissionResultHandler;
 
@@ -71,19 +70,12 @@ import permission.InvisiblePermissionFragment;
 import permission.PermissionCollector;
 import permission.PermissionViewModel;
 
-import flow.DataFlow;
-import flow.FlowUtils;
-import flow.OnEachFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import timer.TimeUtils;
 
-import viewmodels.ViewModelLazy;
-
-import dialoghelpers.ThemeUtils;
-
-import common.RangeUtils;
-
-import extensions.Extensions;
+import util.AppUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -93,34 +85,33 @@ import java.util.LinkedHashSet;
  * Main torch screen. It toggles the flashlight, opens settings and battery screens, shows
  * off-timer progress, and asks for camera permission when the toggle needs it.
  */
-public final class HomeFragment extends BaseFragment implements View.OnClickListener {
+public final class HomeFragment extends Fragment implements View.OnClickListener {
 
-    public static final PropertyInfo[] delegatedProperties;
-    public final ViewBindingDelegate binding;
+    public static final KProperty[] delegatedProperties;
+    public final FragmentViewBindingDelegate binding;
     public final ViewModelLazy viewModel;
     public final ViewModelHolder viewModelHolder;
 
     static {
-        PropertyReference property = new PropertyReference(HomeFragment.class, "getBinding()Lcom/ralnezo/torch/databinding/FragmentHomeBinding;");
-        ClassRegistry.factory.getClass();
-        delegatedProperties = new PropertyInfo[]{property};
+        PropertyReference1Impl property = new PropertyReference1Impl(HomeFragment.class, "binding", "getBinding()Lcom/ralnezo/torch/databinding/FragmentHomeBinding;", 0);
+        Reflection.property1(property);
+        delegatedProperties = new KProperty[]{property};
     }
 
     public HomeFragment() {
         super(R.layout.fragment_home);
-        int i = 0;
-        this.binding = new ViewBindingDelegate(this, HomeBinder.BINDER);
-        LambdaAdapter ownerProducer = new LambdaAdapter(2, this);
+        this.binding = new FragmentViewBindingDelegate<>(this, BatteryScreenBinding::bind);
+        Function0<Fragment> ownerProducer = () -> this;
         // LazyThreadSafetyMode.NONE resolves the owner without locking, so viewModel must first be
         // read on one thread only.
-        final Lazy ownerLazy = Extensions.lazy(LazyThreadSafetyMode.NONE, new LambdaAdapter(3, ownerProducer));
-        this.viewModel = new ViewModelLazy(ClassRegistry.classOf(FlashlightViewModel.class), new ProducerAdapter(i, ownerLazy), new ViewModelFactoryAdapter(this, 3, ownerLazy), new ProducerAdapter(1, ownerLazy));
+        final Lazy<ViewModelStoreOwner> ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FlashlightViewModel.class), () -> ownerLazy.getValue().getViewModelStore(), this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         // A weak reference, so the holder does not keep this fragment from being collected.
         this.viewModelHolder = new ViewModelHolder(new WeakReference(this));
     }
 
     public final BatteryScreenBinding getBinding() {
-        PropertyInfo property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (BatteryScreenBinding) this.binding.getValue(this, property);
     }
 
@@ -133,60 +124,57 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         Context context = requireContext();
         timeUtils.getClass();
         FlashlightOffTimer offTimer = TimeUtils.getOffTimer(context);
-        int marker = Duration.MARKER;
-        return (int) Duration.getValue(offTimer.timerDuration, DurationUnit.SECONDS);
+        return (int) DurationTickerKt.durationToLong(offTimer.timerDuration, DurationUnit.SECONDS);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Extensions.bindText(getBinding().batteryButton, R.string.bl_screen_away);
-        Extensions.bindText(getBinding().settingsButton, R.string.bil_no_time_set);
-        getBinding().toggleButton.setOnClickListener(this);
-        getBinding().settingsButton.setOnClickListener(this);
-        getBinding().batteryButton.setOnClickListener(this);
+        AppUtils.setTooltip(getBinding().firstButton, R.string.bl_screen_away);
+        AppUtils.setTooltip(getBinding().secondButton, R.string.bil_no_time_set);
+        getBinding().imageButton.setOnClickListener(this);
+        getBinding().secondButton.setOnClickListener(this);
+        getBinding().firstButton.setOnClickListener(this);
         // The maximum is set before the timer collector is launched below.
-        getBinding().timerProgress.setMax(getMaxSeconds());
+        getBinding().progressBar.setMax(getMaxSeconds());
         FlashlightViewModel value = (FlashlightViewModel) this.viewModel.getValue();
-        ViewLifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        lifecycleOwner.initialize();
-        LifecycleRegistry lifecycle = lifecycleOwner.lifecycleRegistry;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        Lifecycle lifecycle = lifecycleOwner.getLifecycle();
         // Flash state is collected against the view lifecycle and in the view's lifecycle scope.
-        DataFlow stateFlow = LifecycleFlows.flowWithLifecycle(value.flashState, lifecycle);
-        FlowUtils.launchIn(new OnEachFlow(stateFlow, new FlashStateCollector(this, null)), LifecycleFlows.getLifecycleScope(getViewLifecycleOwner()));
+        Flow stateFlow = FlowExtKt.flowWithLifecycle(value.getUiState(), lifecycle, Lifecycle.State.STARTED);
+        FlowKt.launchIn(FlowKt.onEach(stateFlow, new FlashStateCollector(this)), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
         FlashlightViewModel timerValue = (FlashlightViewModel) this.viewModel.getValue();
-        ViewLifecycleOwner timerLifecycleOwner = getViewLifecycleOwner();
-        timerLifecycleOwner.initialize();
-        LifecycleRegistry timerLifecycle = timerLifecycleOwner.lifecycleRegistry;
+        LifecycleOwner timerLifecycleOwner = getViewLifecycleOwner();
+        Lifecycle timerLifecycle = timerLifecycleOwner.getLifecycle();
         // Timer state follows the same pattern as flash state, with its own collector.
-        DataFlow timerFlow = LifecycleFlows.flowWithLifecycle(timerValue.timerState, timerLifecycle);
-        FlowUtils.launchIn(new OnEachFlow(timerFlow, new TimerStateCollector(this, null)), LifecycleFlows.getLifecycleScope(getViewLifecycleOwner()));
+        Flow timerFlow = FlowExtKt.flowWithLifecycle(timerValue.getTimerState(), timerLifecycle, Lifecycle.State.STARTED);
+        FlowKt.launchIn(FlowKt.onEach(timerFlow, new TimerStateCollector(this)), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
         getBinding().toolbar.setOnMenuItemClickListener(new UiCallback(6, this));
         LampBackCallback lampBackCallback = new LampBackCallback(1, this);
         ViewModelHolder viewModelHolder = this.viewModelHolder;
         viewModelHolder.getClass();
         // If the holder has no activity, no permission-result collector is registered for this
         // view.
-        BaseAppCompatActivity owner = (BaseAppCompatActivity) viewModelHolder.activity;
+        FragmentActivity owner = viewModelHolder.getActivity();
         if (owner != null) {
             ViewModelStore store = owner.getViewModelStore();
-            ViewModelProviderFactory factory = owner.getDefaultViewModelProviderFactory();
-            ViewModelExtras extras = owner.getDefaultViewModelCreationExtras();
+            ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+            CreationExtras extras = owner.getDefaultViewModelCreationExtras();
             Intrinsics.checkNotNullParameter(store, "store");
             Intrinsics.checkNotNullParameter(factory, "factory");
-            ViewBindingDelegate viewModelProvider = new ViewBindingDelegate(store, factory, extras);
-            KClass modelClass = ClassRegistry.classOf(PermissionViewModel.class);
+            ViewModelProvider viewModelProvider = new ViewModelProvider(store, factory, extras);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(PermissionViewModel.class);
             String modelName = modelClass.getQualifiedName();
             if (modelName != null) {
                 // This key matches ViewModelProvider's default key. The lookup therefore returns
                 // the same activity-scoped PermissionViewModel as any other default-key request
                 // for that class.
-                PermissionViewModel permissionViewModel = (PermissionViewModel) viewModelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
-                PermissionCollector collector = new PermissionCollector(permissionViewModel.permissionResults, null);
-                DataFlow permissionFlow = LifecycleFlows.flowWithLifecycle(new FlowAdapter(collector), owner.lifecycleRegistry);
+                PermissionViewModel permissionViewModel = (PermissionViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelClass);
+                PermissionCollector collector = new PermissionCollector(permissionViewModel.getPermissionResults());
+                Flow permissionFlow = FlowExtKt.flowWithLifecycle(FlowKt.flow(collector), owner.getLifecycle(), Lifecycle.State.STARTED);
                 // Permission results run through lampBackCallback, on the activity's lifecycle and
                 // scope rather than the view's.
-                FlowUtils.launchIn(new OnEachFlow(permissionFlow, new PermissionResultHandler(lampBackCallback, null)), LifecycleFlows.getLifecycleScope(owner));
+                FlowKt.launchIn(FlowKt.onEach(permissionFlow, new PermissionResultHandler(lampBackCallback)), LifecycleOwnerKt.getLifecycleScope(owner));
                 return;
             }
             // getQualifiedName returns null only for local and anonymous classes, which cannot be
@@ -202,19 +190,11 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         // The toggle button requests camera permission first when it is missing, and only
         // otherwise toggles the torch.
         if (valueOf != null && valueOf.intValue() == R.id.bil_turn_off) {
-            ViewBindingDelegate viewBindingDelegate = (ViewBindingDelegate) ((FlashlightViewModel) this.viewModel.getValue()).permissionChecker.host;
-            int kind = viewBindingDelegate.kind;
-            Object target = viewBindingDelegate.target;
-            // Kind 10 checks whether the camera permission is still missing.
-            switch (kind) {
-                case 10:
-                    // checkPermission returns 0 only when the permission is granted, so any other
-                    // result means a request is needed.
-                    if (RangeUtils.checkPermission((Context) target, "android.permission.CAMERA") != 0) {
-                        needsPermission = true;
-                        break;
-                    }
-                    break;
+            Object target = requireContext();
+            // checkSelfPermission returns 0 only when the permission is granted, so any other
+            // result means a request is needed.
+            if (ContextCompat.checkSelfPermission((Context) target, "android.permission.CAMERA") != 0) {
+                needsPermission = true;
             }
             if (needsPermission) {
                 String[] permissions = {"android.permission.CAMERA"};
@@ -222,33 +202,32 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 viewModelHolder.getClass();
                 // LinkedHashSet drops duplicate permissions and keeps their order. If the list
                 // ends up empty, nothing is requested.
-                Collection<String> collection = new LinkedHashSet<>(MapUtils.mapCapacity(1));
+                Collection<String> collection = new LinkedHashSet<>(MapsKt.mapCapacity(1));
                 collection.add(permissions[0]);
-                if (!CollectionUtils.toList(collection).isEmpty()) {
-                    BaseAppCompatActivity activity = (BaseAppCompatActivity) viewModelHolder.activity;
+                if (!CollectionsKt.toList(collection).isEmpty()) {
+                    FragmentActivity activity = viewModelHolder.getActivity();
                     // With no live activity there is no fragment manager, so the click is dropped.
                     if (activity != null) {
-                        FragmentHost host = (FragmentHost) activity.fragmentController.host;
-                        Collection permissionList = ArrayUtils.toList(permissions);
-                        FragmentRegistry fragmentManager = host.fragmentManager;
+                        Collection permissionList = ArraysKt.toList(permissions);
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
                         // Replace any pending headless permission fragment with a fresh request.
-                        BaseFragment existing = fragmentManager.findFragmentByTag("InvisiblePermissionFragment.Tag");
+                        Fragment existing = fragmentManager.findFragmentByTag("InvisiblePermissionFragment.Tag");
                         if (existing != null) {
-                            Transaction removal = new Transaction(fragmentManager);
+                            FragmentTransaction removal = fragmentManager.beginTransaction();
                             removal.remove(existing);
                             // The old fragment is removed before the new one is added, so only one
                             // fragment holds the tag.
-                            removal.commit(true);
+                            removal.commitAllowingStateLoss();
                         }
-                        BaseFragment permissionFragment = new InvisiblePermissionFragment();
+                        Fragment permissionFragment = new InvisiblePermissionFragment();
                         Object[] permissionArray = permissionList.toArray(new String[0]);
                         // The permissions travel as a String array under PermissionListKey.
-                        permissionFragment.setArguments(NavigationUtils.bundleOf(new ValuePair("PermissionListKey", permissionArray)));
-                        Transaction addition = new Transaction(fragmentManager);
+                        permissionFragment.setArguments(BundleKt.bundleOf(new Pair("PermissionListKey", permissionArray)));
+                        FragmentTransaction addition = fragmentManager.beginTransaction();
                         // Container id 0 adds the fragment with no view, so it exists only to run
                         // the request.
-                        addition.add(0, permissionFragment, "InvisiblePermissionFragment.Tag", 1);
-                        addition.commit(true);
+                        addition.add(permissionFragment, "InvisiblePermissionFragment.Tag");
+                        addition.commitAllowingStateLoss();
                     }
                 }
                 return;
@@ -257,9 +236,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 return;
             }
         } else if (valueOf != null && valueOf.intValue() == R.id.home_flashlightSetting_button) {
-            ThemeUtils.showDialog(new FlashlightSettingsDialog(), this);
+            new FlashlightSettingsDialog().show(getChildFragmentManager(), "FlashlightSettingsDialog");
         } else if (valueOf != null && valueOf.intValue() == R.id.home_battery_button) {
-            NavigationUtils.navigate(R.id.batterySettingsFragment, this);
+            NavHostFragment.findNavController(this).navigate(R.id.batterySettingsFragment);
         }
     }
 }
