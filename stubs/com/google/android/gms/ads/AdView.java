@@ -31,4 +31,10 @@ public final class AdView extends FrameLayout {
 
     public void destroy() {
     }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
 }

@@ -28,7 +28,7 @@ import com.ralnezo.torch.databinding.FragmentLampBinding
 import com.ralnezo.torch.services.LampService
 import com.ralnezo.torch.ui.HomeActivity
 import com.ralnezo.torch.utils.viewBinding
-import com.divyanshu.colorseekbar.ColorSeekBar
+import callbacks.ColorChangeListener
 import extensions.getPluralString
 import extensions.onLampToggled
 import helpers.LiveDataHolder
@@ -156,8 +156,8 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
             }
         }
 
-        binding.sliderLampColor.setOnColorChangeListener(object : ColorSeekBar.a_2 {
-            override fun a(color: Int) {
+        binding.sliderLampColor.setOnColorChangeListener(object : ColorChangeListener {
+            override fun onColorChanged(color: Int) {
                 setLampColor(color)
                 restartAutoOffTimer()
             }
