@@ -28,9 +28,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import com.ralnezo.torch.R;
 import com.ralnezo.torch.ui.activities.HomeActivity;
 import com.ralnezo.torch.ui.fragments.HomeFragment;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public final class UiCallback implements SupportSQLiteOpenHelper.Factory, OnAppl
       else {
         Context context = permissionsFragment.getContext();
         if (context == null) return;
-        Toast.makeText(context, permissionsFragment.getString(R.string.permission_denied), 0).show();
+        Toast.makeText(context, permissionsFragment.getString(2131886340), 0).show();
       }
       return;
     }
