@@ -42,7 +42,7 @@ public final class FlashlightPrefsObserver extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // A key that is not a String throws ClassCastException here.
-        if (Intrinsics.areEqual((String) this.value, "flashlight_off_timer_millis") && this.owner.getTorchEnabled()) {
+        if (Intrinsics.areEqual((String) this.value, "flashlight_off_timer_millis") && this.owner.torchEnabled) {
             BuildersKt.launch(ViewModelKt.getViewModelScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlashlightWorkStarter(owner));
         }
         return Unit.INSTANCE;

@@ -15,6 +15,7 @@ import app.data.prefChanges
 import app.sensors.BatteryChangeCollector
 import app.sensors.BatteryState
 import app.sensors.isCharging
+import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog
 import com.ralnezo.torch.worker.FlashLightWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,19 +31,23 @@ import kotlinx.coroutines.launch
 import timer.TimeUtils
 import java.util.Collections
 
+/** The view model's torch state: whether the torch is on, with the off-timer setting. */
+typealias TorchState = FlashlightInfo
+
 class FlashlightViewModel(application: Application) : AndroidViewModel(application) {
 
     // torch on/off; decides whether toggleTorch stops or starts the worker
+    @JvmField
     var torchEnabled: Boolean = false
 
     /**
      * Starts with the torch off and the stored timer; the loader launched in init rewrites it
      * whenever the torch work starts or ends.
      */
-    val torchState: MutableStateFlow<FlashlightInfo> =
-        MutableStateFlow(FlashlightInfo(false, TimeUtils.getOffTimer(application)))
+    val torchState: MutableStateFlow<TorchState> =
+        MutableStateFlow(TorchState(false, TimeUtils.getOffTimer(application)))
 
-    val uiState: StateFlow<FlashlightInfo> = torchState.asStateFlow()
+    val uiState: StateFlow<TorchState> = torchState.asStateFlow()
 
     /**
      * Battery broadcasts are collected off the main thread.

@@ -77,7 +77,7 @@ implements View.OnClickListener {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // prefs must be assigned before bindSwitch, which throws while it is still null.
-        this.prefs = AppPreferences.getInstance(this.requireContext());
+        this.prefs = AppPreferences.Companion.getInstance(this.requireContext());
         SheetSettingsBinding sheetSettingsBinding = this.getBinding2();
         TextView tV = sheetSettingsBinding.caption;
         TimeUtils timeUtils = FlashlightTimerDialog.Companion;

@@ -30,7 +30,7 @@ public final class ThemeClickListener implements DialogInterface.OnClickListener
       AppTheme theme = (AppTheme)this.themes.get(which);
       // Saves the ordinal, so reordering AppTheme entries changes which theme a stored value
       // selects.
-      AppPreferences.getInstance(context).putInt(theme.ordinal(), "current_theme");
+      AppPreferences.Companion.getInstance(context).putInt(theme.ordinal(), "current_theme");
       ThemeUtils.applyTheme(fragment.requireActivity());
    }
 }

@@ -35,7 +35,7 @@ public final class FlashVibrationDialog extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        AppPreferences preferences = AppPreferences.getInstance(requireContext());
+        AppPreferences preferences = AppPreferences.Companion.getInstance(requireContext());
         MaterialTextView materialTextView = (MaterialTextView) view.findViewById(R.id.tv_value);
         materialTextView.setText(CoroutineUtils.getVibrationText(requireContext(), null));
         Slider slider = (Slider) view.findViewById(R.id.slider);
