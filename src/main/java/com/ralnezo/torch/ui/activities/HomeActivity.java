@@ -82,7 +82,8 @@ public final class HomeActivity extends AppCompatActivity {
 
                             // The single request is enqueued under this fixed name string.
                             WorkContinuation workContinuation = manager.beginUniqueWork(
-                                    "com.ralnezo.torch.FlashLightWorker", ExistingWorkPolicy.REPLACE,
+                                    "com.ralnezo.torch.FlashLightWorker",
+                                    ExistingWorkPolicy.REPLACE,
                                     singletonList);
                             workContinuation.enqueue();
                         }

@@ -100,6 +100,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
 
     public HomeFragment() {
         super(R.layout.fragment_home);
+        int i = 0;
         this.binding = new FragmentViewBindingDelegate<>(this, BatteryScreenBinding::bind);
         Function0<Fragment> ownerProducer = () -> this;
         // LazyThreadSafetyMode.NONE resolves the owner without locking, so viewModel must first be
@@ -191,7 +192,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         // otherwise toggles the torch.
         if (valueOf != null && valueOf.intValue() == R.id.bil_turn_off) {
             Object target = requireContext();
-            // checkSelfPermission returns 0 only when the permission is granted, so any other
+            // checkPermission returns 0 only when the permission is granted, so any other
             // result means a request is needed.
             if (ContextCompat.checkSelfPermission((Context) target, "android.permission.CAMERA") != 0) {
                 needsPermission = true;
