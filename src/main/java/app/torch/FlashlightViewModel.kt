@@ -31,9 +31,6 @@ import kotlinx.coroutines.launch
 import timer.TimeUtils
 import java.util.Collections
 
-/** The view model's torch state: whether the torch is on, with the off-timer setting. */
-typealias TorchState = FlashlightInfo
-
 class FlashlightViewModel(application: Application) : AndroidViewModel(application) {
 
     // torch on/off; decides whether toggleTorch stops or starts the worker
@@ -44,10 +41,10 @@ class FlashlightViewModel(application: Application) : AndroidViewModel(applicati
      * Starts with the torch off and the stored timer; the loader launched in init rewrites it
      * whenever the torch work starts or ends.
      */
-    val torchState: MutableStateFlow<TorchState> =
-        MutableStateFlow(TorchState(false, TimeUtils.getOffTimer(application)))
+    val torchState: MutableStateFlow<FlashlightInfo> =
+        MutableStateFlow(FlashlightInfo(false, TimeUtils.getOffTimer(application)))
 
-    val uiState: StateFlow<TorchState> = torchState.asStateFlow()
+    val uiState: StateFlow<FlashlightInfo> = torchState.asStateFlow()
 
     /**
      * Battery broadcasts are collected off the main thread.
