@@ -2,20 +2,10 @@ package app.ui.support;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.BaseBundle;
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ralnezo.torch.ui.dialogs.FlashVibrationDialog;
 import com.ralnezo.torch.ui.fragments.AboutAppFragment;
-
-import java.util.ArrayList;
 
 /**
  * One listener class serves several click targets. `mode` selects the branch and fixes which type

@@ -1,11 +1,6 @@
 package app.ui.support;
 
-import android.content.ClipData;
 import android.content.Context;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcelable;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -14,23 +9,17 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.os.BundleKt;
-import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import com.ralnezo.torch.ui.activities.HomeActivity;
 import com.ralnezo.torch.ui.fragments.HomeFragment;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +46,7 @@ import permission.PermissionsFragment;
  * One object implements several callbacks. `kind` picks the branch where a method has several, and
  * `owner` must be the type that branch casts to.
  */
-public final class UiCallback implements SupportSQLiteOpenHelper.Factory, OnApplyWindowInsetsListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback {
+public final class UiCallback implements OnApplyWindowInsetsListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback {
   public final int kind;
   public final Object owner;
 
@@ -147,51 +136,6 @@ public final class UiCallback implements SupportSQLiteOpenHelper.Factory, OnAppl
       return;
     }
     }
-  }
-
-  @Override
-  public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
-    Context context = (Context)this.owner;
-    SupportSQLiteOpenHelper.Callback dbCallback = (SupportSQLiteOpenHelper.Callback)config.callback;
-    String name = (String)config.name;
-    // A null or empty database name is rejected before any helper is built.
-    if (name == null || name.length() == 0) {
-      throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
-    }
-    return new FrameworkSQLiteOpenHelper(context, name, dbCallback, true, true);
-  }
-
-  public boolean commitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-    final int sdkInt = Build.VERSION.SDK_INT;
-    // On API 25+ with the lowest flag bit set, permission is requested first. If that fails, the
-    // content is not inserted and false is returned.
-    if (sdkInt >= 25 && (flags & 1) != 0) {
-      try {
-        inputContentInfo.requestPermission();
-      }
-      catch (Exception exception) {
-        Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", (Throwable)exception);
-        return false;
-      }
-      Parcelable parcelable = (Parcelable)inputContentInfo.unwrap();
-      // The caller's bundle is copied, not modified, before the content info is added.
-      if (opts == null) {
-        opts = new Bundle();
-      }
-      else {
-        opts = new Bundle(opts);
-      }
-      opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
-    }
-    InputContentInfoCompat source = inputContentInfo;
-    ClipData clipData = new ClipData(source.getDescription(), new ClipData.Item(source.getContentUri()));
-    // The builder picks the API 31+ or the older content info itself.
-    ContentInfoCompat.Builder contentInfo = new ContentInfoCompat.Builder(clipData, 2);
-    contentInfo.setLinkUri(source.getLinkUri());
-    contentInfo.setExtras(opts);
-    ContentInfoCompat info = contentInfo.build();
-    // Returns true only when the receiver leaves no remaining content.
-    return ViewCompat.performReceiveContent((View)this.owner, info) == null;
   }
 
   @Override
