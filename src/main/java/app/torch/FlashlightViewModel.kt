@@ -15,6 +15,7 @@ import app.data.prefChanges
 import app.sensors.BatteryChangeCollector
 import app.sensors.BatteryState
 import app.sensors.isCharging
+import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog
 import com.ralnezo.torch.worker.FlashLightWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +34,7 @@ import java.util.Collections
 class FlashlightViewModel(application: Application) : AndroidViewModel(application) {
 
     // torch on/off; decides whether toggleTorch stops or starts the worker
+    @JvmField
     var torchEnabled: Boolean = false
 
     /**

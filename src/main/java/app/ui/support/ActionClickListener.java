@@ -1,8 +1,8 @@
 package app.ui.support;
 
-import android.view.View;
-
 import androidx.navigation.fragment.NavHostFragment;
+
+import android.view.View;
 
 import com.ralnezo.torch.ui.dialogs.FlashVibrationDialog;
 import com.ralnezo.torch.ui.fragments.AboutAppFragment;
