@@ -5,6 +5,8 @@ import android.view.animation.Interpolator
 import app.ui.support.AnimatedColorListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlin.time.Duration
 
 internal suspend fun ProducerScope<Int>.animatedColorFlow(
@@ -30,7 +32,14 @@ internal suspend fun ProducerScope<Int>.animatedColorFlow(
     val listener = AnimatedColorListener(2, this)
     animator.addUpdateListener(listener)
     animator.start()
-    val handle = ClosableHandle(animator, 4, listener)
     // The animation keeps sending colors until the channel closes.
-    awaitClose(handle)
+    awaitClose {
+        animator.removeUpdateListener(listener)
+        animator.cancel()
+    }
 }
+
+/** The colours animated one into the next over [duration], as [animatedColorFlow] sends them. */
+@JvmName("toAnimatedColorFlow")
+fun Collection<Int>.toAnimatedColorFlow(duration: Duration, repeatCount: Int, interpolator: Interpolator): Flow<Int> =
+        callbackFlow { animatedColorFlow(this@toAnimatedColorFlow, duration, repeatCount, interpolator) }

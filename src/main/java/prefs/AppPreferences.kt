@@ -18,6 +18,8 @@ class AppPreferences private constructor(context: Context) {
 
     fun getFloat(key: String): Float = sharedPreferences.getFloat(key, (DEFAULTS[key] as? Number)?.toFloat() ?: 0f)
 
+    fun getString(key: String): String = sharedPreferences.getString(key, null) ?: DEFAULTS[key] as? String ?: ""
+
     fun put(value: Any?, key: String) {
         val editor = sharedPreferences.edit()
         when (value) {
@@ -46,6 +48,14 @@ class AppPreferences private constructor(context: Context) {
             "is_vibration_on" to false,
             "vibration_duration_millis" to 50L,
             // Lamp side.
+            "lamp_color_mode" to "single_color",
+            "lamp_single_color_hex" to Defaults.defaultLampColor,
+            "lamp_multi_color_hexes" to "#FFFF1744,#FFFF9100,#FFFFEA00,#FF00E676,#FF00E5FF,#FF2979FF,#FFD500F9",
+            "lamp_multi_color_interval_millis" to 16_000L,
+            "lamp_brightness_percents" to 50,
+            "lamp_brightness_auto" to true,
+            "lamp_is_timer_on" to false,
+            "lamp_off_timer_millis" to 120L * 60_000L,
 
             // Other version's classes.
 

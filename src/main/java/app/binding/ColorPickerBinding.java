@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.ralnezo.torch.view.ColorSlider;
 import com.google.android.material.button.MaterialButton;
@@ -11,9 +12,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 
 /**
- * Holds the color picker's views; a() returns rootView as the layout's root.
+ * Holds the color picker's views; getRoot() returns rootView as the layout's root.
  */
-public final class ColorPickerBinding implements G0.a_2 {
+public final class ColorPickerBinding implements ViewBinding {
    public final MaterialButton button;
    public final ColorSlider colorSlider;
    public final MaterialCardView firstCard;
@@ -45,7 +46,7 @@ public final class ColorPickerBinding implements G0.a_2 {
    }
 
    @Override
-   public final View a() {
+   public final LinearLayoutCompat getRoot() {
       return this.rootView;
    }
 }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -10,9 +11,9 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the slider card's views; a() returns rootView as the layout's root.
+ * Holds the slider card's views; getRoot() returns rootView as the layout's root.
  */
-public final class SliderCardBinding implements G0.a_2 {
+public final class SliderCardBinding implements ViewBinding {
    public final MaterialButton button;
    public final MaterialCardView card;
    public final MaterialTextView label;
@@ -31,7 +32,7 @@ public final class SliderCardBinding implements G0.a_2 {
    }
 
    @Override
-   public final View a() {
+   public final LinearLayoutCompat getRoot() {
       return this.rootView;
    }
 }

@@ -2,6 +2,8 @@ package app.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -11,9 +13,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of the toolbar layout; a() returns rootView as the layout's root.
+ * Holds the views of the toolbar layout; getRoot() returns rootView as the layout's root.
  */
-public final class ToolbarLayoutBinding implements G0.a_2 {
+public final class ToolbarLayoutBinding implements ViewBinding {
    public final AppBarLayout appBar;
    public final MaterialButton firstButton;
    public final MaterialButton fourthButton;
@@ -61,7 +63,7 @@ public final class ToolbarLayoutBinding implements G0.a_2 {
    }
 
    @Override
-   public final View a() {
+   public final ConstraintLayout getRoot() {
       return this.rootView;
    }
 }

@@ -2,16 +2,21 @@ package app.lamp;
 
 import com.ralnezo.torch.ui.activities.LampActivity;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts the four LampActivity collectors in the scope it is given.
  */
-public final class LampLaunchCoroutine extends P2.f implements Function2 {
+public final class LampLaunchCoroutine extends SuspendLambda implements Function2 {
     public CoroutineScope scope;
     public final /* synthetic */ LampActivity activity;
 
@@ -20,8 +25,8 @@ public final class LampLaunchCoroutine extends P2.f implements Function2 {
         this.activity = lampActivity;
     }
 
-    @Override // P2.f
-    public final Continuation c(Continuation continuation, Object obj) {
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
         LampLaunchCoroutine lampLaunchCoroutine = new LampLaunchCoroutine(this.activity, continuation);
         lampLaunchCoroutine.scope = (CoroutineScope) obj;
         return lampLaunchCoroutine;
@@ -29,24 +34,24 @@ public final class LampLaunchCoroutine extends P2.f implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        LampLaunchCoroutine lampLaunchCoroutine = (LampLaunchCoroutine) c((Continuation) obj2, (CoroutineScope) obj);
+        LampLaunchCoroutine lampLaunchCoroutine = (LampLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        // l runs once, and Unit is returned without waiting for the collectors.
-        lampLaunchCoroutine.l(unit);
+        // invokeSuspend runs once, and Unit is returned without waiting for the collectors.
+        lampLaunchCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // P2.f
-    public final Object l(Object obj) {
-        J0.I_2.Y(obj);
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = this.scope;
         LampActivity lampActivity = this.activity;
         // All four collectors get the same scope. They are started in this fixed order: night
         // lamp, colour, timer label, screen mode.
-        h3.t_2.n(coroutineScope, null, 0, new NightLampCollector(lampActivity, null), 3);
-        h3.t_2.n(coroutineScope, null, 0, new LampColorCollector(lampActivity, null), 3);
-        h3.t_2.n(coroutineScope, null, 0, new TimerLabelCollector(lampActivity, null), 3);
-        h3.t_2.n(coroutineScope, null, 0, new ScreenModeCollector(lampActivity, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NightLampCollector(lampActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LampColorCollector(lampActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimerLabelCollector(lampActivity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenModeCollector(lampActivity, null));
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reads one LampActivity value on each call: kind 0 gives l(), 1 gives i(), and any other kind
- * gives c().
+ * Reads one LampActivity value on each call: kind 0 gives the default view-model factory, 1 the
+ * view-model store, and any other kind the default creation extras.
  */
 public final class LampStateSource extends Lambda implements Function0 {
     public final /* synthetic */ int kind;
@@ -23,11 +23,11 @@ public final class LampStateSource extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.l();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.i();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.c();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

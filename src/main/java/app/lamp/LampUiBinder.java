@@ -1,11 +1,5 @@
 package app.lamp;
 
-import S.s0_2;
-import S.t0_2;
-import S.u0_2;
-import S.w0_2;
-import S.x0_2;
-
 import app.binding.ToolbarLayoutBinding;
 
 import app.ui.support.AnimatedColorListener;
@@ -18,17 +12,27 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.textview.MaterialTextView;
+import com.ralnezo.torch.R;
+
 import com.ralnezo.torch.ui.activities.LampActivity;
 
 import kotlin.Function;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.FlowCollector;
-
-import o.a0_2;
 
 /**
  * Collects three LampActivity flows, chosen by kind: 0 is night lamp on/off, 1 is lamp colour, any
@@ -48,11 +52,11 @@ public final class LampUiBinder implements FlowCollector, FunctionAdapter {
     public final Function getFunctionDelegate() {
         switch (this.kind) {
             case 0:
-                return new X2.a_2(this.activity, LampActivity.class, "turnOnNightLamp", "turnOnNightLamp(Z)V");
+                return new AdaptedFunctionReference(2, this.activity, LampActivity.class, "turnOnNightLamp", "turnOnNightLamp(Z)V", 4);
             case 1:
-                return new X2.a_2(this.activity, LampActivity.class, "changeLampColor", "changeLampColor(I)V");
+                return new AdaptedFunctionReference(2, this.activity, LampActivity.class, "changeLampColor", "changeLampColor(I)V", 4);
             default:
-                return new X2.a_2(this.activity, LampActivity.class, "updateTimerLabel", "updateTimerLabel(Ljava/lang/String;)V");
+                return new AdaptedFunctionReference(2, this.activity, LampActivity.class, "updateTimerLabel", "updateTimerLabel(Ljava/lang/String;)V", 4);
         }
     }
 
@@ -85,8 +89,8 @@ public final class LampUiBinder implements FlowCollector, FunctionAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                q3.b_2.a0(toolbarLayoutBinding.fifthButton, !booleanValue);
-                LampActivity.animateViews(toolbarLayoutBinding.root);
+                toolbarLayoutBinding.fifthButton.setVisibility(!booleanValue ? View.VISIBLE : View.GONE);
+                LampActivity.animateViews(toolbarLayoutBinding.getRoot());
                 // 8 is View.GONE and 0 is View.VISIBLE. A lit lamp hides the app bar and first
                 // card and shows the divider and second card; off reverses all four.
                 toolbarLayoutBinding.appBar.setVisibility(booleanValue ? 8 : 0);
@@ -101,27 +105,13 @@ public final class LampUiBinder implements FlowCollector, FunctionAdapter {
                 boolean lampOn = lampActivity.animating;
                 Window window = lampActivity.getWindow();
                 View decorView = window.getDecorView();
-                I0.k_2 viewController = new I0.k_2(decorView);
-                int sdkInt = Build.VERSION.SDK_INT;
-                // pick the system bar controller matching the API level
-                S0.f insetsController;
-                if (sdkInt >= 35) {
-                    insetsController = new x0_2(window, viewController);
-                } else if (sdkInt >= 30) {
-                    insetsController = new w0_2(window, viewController);
-                } else if (sdkInt >= 26) {
-                    insetsController = new u0_2(window, viewController);
-                } else if (sdkInt >= 23) {
-                    insetsController = new t0_2(window, viewController);
-                } else {
-                    insetsController = new s0_2(window, viewController);
-                }
+                WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, decorView);
                 if (!lampOn) {
-                    insetsController.f0(519);
-                    insetsController.c0(1);
+                    insetsController.show(WindowInsetsCompat.Type.systemBars());
+                    insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_DEFAULT);
                 } else {
-                    insetsController.E();
-                    insetsController.c0(2);
+                    insetsController.hide(WindowInsetsCompat.Type.systemBars());
+                    insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -133,11 +123,11 @@ public final class LampUiBinder implements FlowCollector, FunctionAdapter {
                     throw null;
                 }
                 // The lamp colour is painted only while lit and non-zero. Otherwise the root goes
-                // back to the colour S0.f.v gives for the view.
+                // back to the theme's surface colour.
                 if (!lampActivity2.animating || intValue == 0) {
-                    View view = toolbarLayoutBinding2.root;
-                    int v = S0.f.v(view, 2130968878);
-                    e0.a_2 interpolator = new e0.a_2(1);
+                    View view = toolbarLayoutBinding2.getRoot();
+                    int v = MaterialColors.getColor(view, R.attr.colorSurface);
+                    FastOutSlowInInterpolator interpolator = new FastOutSlowInInterpolator();
                     Drawable background = view.getBackground();
                     ColorDrawable colorDrawable = background instanceof ColorDrawable ? (ColorDrawable) background : null;
                     // A background that is not a ColorDrawable counts as 0, so it is always
@@ -157,18 +147,18 @@ public final class LampUiBinder implements FlowCollector, FunctionAdapter {
                         }
                     }
                 } else {
-                    toolbarLayoutBinding2.root.setBackgroundColor(intValue);
+                    toolbarLayoutBinding2.getRoot().setBackgroundColor(intValue);
                     Object valueOf;
                     try {
                         // The title picks white (-1) or opaque black (-16777216), whichever gets
-                        // the larger J.a_2.c value against the lamp colour.
-                        valueOf = Integer.valueOf(J.a_2.c(-1, intValue) > J.a_2.c(-16777216, intValue) ? -1 : -16777216);
+                        // the larger contrast against the lamp colour.
+                        valueOf = Integer.valueOf(ColorUtils.calculateContrast(-1, intValue) > ColorUtils.calculateContrast(-16777216, intValue) ? -1 : -16777216);
                     } catch (Throwable th) {
                         // A throw from the choice is caught here so it never escapes emit. The
                         // check below can then fall back to the lamp colour.
-                        valueOf = J0.I_2.i(th);
+                        valueOf = ResultKt.createFailure(th);
                     }
-                    if (K2.g_2.a(valueOf) != null) {
+                    if (!(valueOf instanceof Integer)) {
                         valueOf = Integer.valueOf(intValue);
                     }
                     int intValue2 = ((Number) valueOf).intValue();
@@ -191,8 +181,8 @@ public final class LampUiBinder implements FlowCollector, FunctionAdapter {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                a0_2 titleText = toolbarLayoutBinding4.titleText;
-                q3.b_2.a0(titleText, !f3.i.w0(titleText.getText()));
+                MaterialTextView titleText = toolbarLayoutBinding4.titleText;
+                titleText.setVisibility(!StringsKt.isBlank(titleText.getText()) ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.torch;
 
-import J0.I_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +30,7 @@ public final class ErrorCollector extends SuspendLambda implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I_2.Y(obj);
+        ResultKt.throwOnFailure(obj);
         // the timer ran out without an error
         if (this.error == null) {
             // A non-null error leaves the torch as it is and is not rethrown here.

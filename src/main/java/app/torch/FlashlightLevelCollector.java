@@ -1,6 +1,6 @@
 package app.torch;
 
-import J0.I_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ public final class FlashlightLevelCollector extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation c(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         FlashlightLevelCollector collector = new FlashlightLevelCollector(this.viewModel, continuation);
         // The value must be a Number; anything else throws ClassCastException.
         collector.level = ((Number) value).intValue();
@@ -34,7 +34,7 @@ public final class FlashlightLevelCollector extends SuspendLambda implements Fun
         Continuation continuation = (Continuation) obj2;
         // invokeSuspend runs directly on the calling thread and its result is dropped, so Unit is
         // always returned.
-        FlashlightLevelCollector collector = (FlashlightLevelCollector) c(continuation, intValue);
+        FlashlightLevelCollector collector = (FlashlightLevelCollector) create(intValue, continuation);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
@@ -42,8 +42,8 @@ public final class FlashlightLevelCollector extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I_2.Y(obj);
-        this.viewModel.brightness.j(new Integer(this.level));
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.brightness.setValue(new Integer(this.level));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.torch;
 
-import J0.I_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ public final class FlashlightLevelSender extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation c(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         FlashlightLevelSender sender = new FlashlightLevelSender(this.viewModel, continuation);
         sender.level = ((Number) value).intValue();
         return sender;
@@ -32,7 +32,7 @@ public final class FlashlightLevelSender extends SuspendLambda implements Functi
         int intValue = ((Number) obj).intValue();
         // The new instance runs at once; whatever invokeSuspend returns is discarded in favour of
         // Unit.
-        FlashlightLevelSender sender = (FlashlightLevelSender) c((Continuation) obj2, intValue);
+        FlashlightLevelSender sender = (FlashlightLevelSender) create(intValue, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         sender.invokeSuspend(unit);
         return unit;
@@ -40,8 +40,8 @@ public final class FlashlightLevelSender extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I_2.Y(obj);
-        this.viewModel.brightness.j(new Integer(this.level));
+        ResultKt.throwOnFailure(obj);
+        this.viewModel.brightness.setValue(new Integer(this.level));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.torch;
 
-import kotlin.time.Duration;
+import flow.DurationTickerKt;
 
 public final class LampOffTimer {
     public final boolean isTimerOn;
@@ -37,7 +37,7 @@ public final class LampOffTimer {
         return "LampOffTimer(isTimerOn="
                 + isTimerOn +
                 ", timerDuration=" +
-                Duration.j(timerDuration) +
+                DurationTickerKt.durationToString(timerDuration) +
                 ')';
     }
 }

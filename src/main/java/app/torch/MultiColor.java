@@ -3,7 +3,7 @@ package app.torch;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.time.Duration;
+import flow.DurationTickerKt;
 
 import theme.ThemeUtils;
 
@@ -44,6 +44,6 @@ public final class MultiColor extends ThemeUtils {
 	}
 
 	public final String toString() {
-		return "MultiColor(colors=" + this.colors + ", animDurationPerCycle=" + Duration.j(this.animDurationPerCycle) + ')';
+		return "MultiColor(colors=" + this.colors + ", animDurationPerCycle=" + DurationTickerKt.durationToString(this.animDurationPerCycle) + ')';
 	}
 }

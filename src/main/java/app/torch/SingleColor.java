@@ -1,7 +1,5 @@
 package app.torch;
 
-import strings.StringBuilders;
-
 import theme.ThemeUtils;
 
 public final class SingleColor extends ThemeUtils {
@@ -31,6 +29,6 @@ public final class SingleColor extends ThemeUtils {
     }
 
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("SingleColor(colorInt="), colorInt, ")");
+        return "SingleColor(colorInt=" + colorInt + ")";
     }
 }

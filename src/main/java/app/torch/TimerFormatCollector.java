@@ -1,16 +1,16 @@
 package app.torch;
 
-import J0.I_2;
+import kotlin.ResultKt;
 
 import java.util.Arrays;
 
-import k3.U_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.time.Duration;
+import flow.DurationTickerKt;
 import kotlin.time.DurationUnit;
 
 /**
@@ -26,16 +26,15 @@ public final class TimerFormatCollector extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation c(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         TimerFormatCollector collector = new TimerFormatCollector(viewModel, continuation);
-        collector.duration = ((Duration) value).i;
+        collector.duration = DurationTickerKt.unboxDuration(value);
         return collector;
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        long duration = ((Duration) obj).i;
-        TimerFormatCollector collector = (TimerFormatCollector) c((Continuation) obj2, new Duration(duration));
+        TimerFormatCollector collector = (TimerFormatCollector) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
@@ -43,27 +42,27 @@ public final class TimerFormatCollector extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        I_2.Y(obj);
-        U_2 timerText = viewModel.timerText;
+        ResultKt.throwOnFailure(obj);
+        MutableStateFlow timerText = viewModel.timerText;
         // negative remaining time is shown as zero
-        Duration max = new Duration(this.duration);
-        Duration min = new Duration(0L);
-        if (max.compareTo(min) < 0) {
+        long max = this.duration;
+        long min = 0L;
+        if (max < min) {
             max = min;
         }
         DurationUnit unit = DurationUnit.SECONDS;
         // The count is split as seconds: hms holds whole hours, secs whole minutes,
         // leftoverSeconds the rest. For example, 3725 gives 1, 2 and 5, shown as "01:02:05", and
         // 125 gives "02:05".
-        long hms = Duration.i(max.i, unit) / (long) 3600;
-        long ms = Duration.i(max.i, unit) % 3600;
+        long hms = DurationTickerKt.durationToLong(max, unit) / (long) 3600;
+        long ms = DurationTickerKt.durationToLong(max, unit) % 3600;
         long secs = ms / 60;
         long leftoverSeconds = ms % 60;
         // At exactly 3600 the hour form is used, giving "01:00:00".
         if (hms > 0) {
-            timerText.j(String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hms), Long.valueOf(secs), Long.valueOf(leftoverSeconds)}, 3)));
+            timerText.setValue(String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hms), Long.valueOf(secs), Long.valueOf(leftoverSeconds)}, 3)));
         } else {
-            timerText.j(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(secs), Long.valueOf(leftoverSeconds)}, 2)));
+            timerText.setValue(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(secs), Long.valueOf(leftoverSeconds)}, 2)));
         }
 
         return Unit.INSTANCE;

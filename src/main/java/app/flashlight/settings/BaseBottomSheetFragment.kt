@@ -1,25 +1,22 @@
 package app.flashlight.settings
 
-import G0.a_2
-import I0.k_2
-import S.E_2
-import S.G_2
-import S.s0_2
-import S.t0_2
-import S.u0_2
-import S.w0_2
-import S.x0_2
-import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import events.AppEvents
+import androidx.viewbinding.ViewBinding
+import app.data.prefChanges
+import app.settings.LampSettings
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
-import l2.f
 import prefs.AppPreferences
 
 /**
@@ -31,56 +28,58 @@ import prefs.AppPreferences
  * - Event observation while the view is resumed
  * - Status bar appearance matching the host activity
  */
-abstract class BaseBottomSheetFragment<VB : a_2> : f() {
+abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
 
     /** Held view binding, null while no view exists */
+    @JvmField
     var binding: VB? = null
 
     /** Unified storage accessor, null while no view exists */
-    var repository: k_2? = null
+    var repository: LampSettings? = null
 
     /** Override to specify the exact binding class to inflate */
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     /**
-     * Runs before N, which relies on binding being set here.
+     * Runs before onViewCreated, which relies on binding being set here.
      */
-    final override fun F(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View {
         binding = createBinding(inflater, container)
-        // A new repository is built for each view and dropped again in G.
-        repository = k_2(29, AppPreferences.getInstance(S()))
-        return binding!!.a()
+        // A new repository is built for each view and dropped again in onDestroyView.
+        repository = LampSettings(AppPreferences.getInstance(requireContext()))
+        return binding!!.root
     }
 
     /**
      * Clearing both fields means binding!! and requireRepository() throw once the view is gone.
      */
-    final override fun G() {
-        super.G()
+    final override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
         repository = null
     }
 
-    final override fun L() {
-        super.L()
+    final override fun onStart() {
+        super.onStart()
         // Any other dialog type leaves the default appearance untouched.
-        val bottomSheetDialog = q0 as? l2.e_2 ?: return
+        val bottomSheetDialog = dialog as? BottomSheetDialog ?: return
         applyEdgeToEdgeAppearance(bottomSheetDialog)
     }
 
     /**
      * Applies expanded state, clears the dim flag, and copies the host's status bar appearance.
      */
-    private fun applyEdgeToEdgeAppearance(dialog: l2.e_2) {
+    private fun applyEdgeToEdgeAppearance(dialog: BottomSheetDialog) {
         // Dimming is cleared even when the status bar copy below bails out early.
         dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
-        dialog.h().apply {
-            K(3)
-            J = true
+        dialog.behavior.apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
 
         // With no owner activity or window only the steps above take effect.
@@ -89,40 +88,30 @@ abstract class BaseBottomSheetFragment<VB : a_2> : f() {
         val sheetWindow = dialog.window ?: return
 
         val decorView = activityWindow.decorView
-        val activityInsets = k_2(decorView)
-        val sdkInt = Build.VERSION.SDK_INT
+        val activityInsetsController = WindowCompat.getInsetsController(activityWindow, decorView)
 
-        // SDK-specific inset controller
-        val activityInsetsController: S0.f = when {
-            sdkInt >= 35 -> x0_2(activityWindow, activityInsets)
-            sdkInt >= 30 -> w0_2(activityWindow, activityInsets)
-            sdkInt >= 26 -> u0_2(activityWindow, activityInsets)
-            sdkInt >= 23 -> t0_2(activityWindow, activityInsets)
-            else -> s0_2(activityWindow, activityInsets)
-        }
-
-        val sheetInsets = k_2(sheetWindow, sheetWindow.decorView)
-        val isLightStatusBars = activityInsetsController.A()
-        (sheetInsets.j as S0.f).c0(isLightStatusBars)
+        val sheetInsets = WindowCompat.getInsetsController(sheetWindow, sheetWindow.decorView)
+        val isLightStatusBars = activityInsetsController.isAppearanceLightStatusBars
+        sheetInsets.isAppearanceLightStatusBars = isLightStatusBars
 
         // Reapplies the value captured once above on every insets dispatch, so later host changes
         // are not followed.
-        G_2.m(activityWindow.decorView) { _, insets ->
-            (sheetInsets.j as S0.f).c0(isLightStatusBars)
+        ViewCompat.setOnApplyWindowInsetsListener(activityWindow.decorView) { _, insets ->
+            sheetInsets.isAppearanceLightStatusBars = isLightStatusBars
             // Insets are passed on unchanged.
             insets
         }
 
-        E_2.c(activityWindow.decorView)
+        ViewCompat.requestApplyInsets(activityWindow.decorView)
     }
 
-    final override fun N(view: View) {
-        w().lifecycleScope.launch {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection starts on each resume and is cancelled whenever the view drops below
-            // RESUMED; with a null s() nothing is collected.
-            w().j().repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                s()?.let {
-                    AppEvents.eventFlow(it).collect { }
+            // RESUMED; with a null context nothing is collected.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                context?.let {
+                    prefChanges(it).collect(PrefChangeAdapter(0, this@BaseBottomSheetFragment))
                 }
             }
         }
@@ -132,7 +121,13 @@ abstract class BaseBottomSheetFragment<VB : a_2> : f() {
     /**
      * Throws when no view exists, because repository is null then.
      */
-    fun requireRepository(): k_2 = repository as k_2
+    fun requireRepository(): LampSettings = repository as LampSettings
+
+    /**
+     * Hook for subclasses, told each changed preference key while the view is resumed.
+     */
+    open fun onSharedPrefChangeListener(key: String) {
+    }
 
     /**
      * Hook for subclasses, run once the view has been created.

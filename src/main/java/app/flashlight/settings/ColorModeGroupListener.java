@@ -2,7 +2,7 @@ package app.flashlight.settings;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import app.ui.UiUtils;
 
 import kotlin.jvm.internal.Intrinsics;

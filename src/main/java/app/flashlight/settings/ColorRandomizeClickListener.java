@@ -5,10 +5,11 @@ import android.view.View;
 
 import app.binding.ColorPickerBinding;
 import app.ui.UiUtils;
-import app.util.RangeUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class ColorRandomizeClickListener implements View.OnClickListener {
     public final ColorPickerBinding binding;
@@ -30,7 +31,7 @@ public final class ColorRandomizeClickListener implements View.OnClickListener {
         IntRange c2 = new IntRange(48, 241);
 
         IntRange r1 = new IntRange(48, 241);
-        int randomColor = Color.rgb(RangeUtils.random(c1), RangeUtils.random(c2), RangeUtils.random(r1));
+        int randomColor = Color.rgb(RangesKt.random(c1, Random.Default), RangesKt.random(c2, Random.Default), RangesKt.random(r1, Random.Default));
         // The new color goes to the picker first, and saveSelection runs even if the random color
         // equals the old one.
         this.binding.colorSlider.setColor(randomColor);

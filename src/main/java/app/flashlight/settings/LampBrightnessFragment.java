@@ -7,15 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.binding.BindingUtils;
 import app.binding.SliderCardBinding;
-import app.prefs.AppPreferences;
+import app.screen.ScreenController;
 import app.sensors.BrightnessState;
 import app.settings.LampSettings;
-import app.time.TimeUtils;
-import app.util.RangeUtils;
 import app.util.ViewStyles;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
@@ -25,6 +22,10 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
+import prefs.AppPreferences;
 
 /**
  * Brightness sheet with a 0..100 slider and an auto toggle. Every change is applied to the window
@@ -32,27 +33,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LampBrightnessFragment
 extends BaseBottomSheetFragment<SliderCardBinding> {
-    public TimeUtils screenController;
+    public ScreenController screenController;
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final SliderCardBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view2 = layoutInflater.inflate(2131492914, viewGroup, false);
         // n holds the id being looked up, so the exception names whichever child is missing. The
         // drag handle is required but not kept.
         int n = 2131296373;
-        MaterialButton materialButton = (MaterialButton)BindingUtils.findChild(view2, 2131296373);
+        MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view2, 2131296373);
         if (materialButton != null) {
             n = 2131296434;
-            MaterialCardView materialCardView = (MaterialCardView)BindingUtils.findChild(view2, 2131296434);
+            MaterialCardView materialCardView = (MaterialCardView)ViewBindings.findChildViewById(view2, 2131296434);
             if (materialCardView != null) {
                 n = 2131296468;
-                if ((BottomSheetDragHandleView)BindingUtils.findChild(view2, 2131296468) != null) {
+                if ((BottomSheetDragHandleView)ViewBindings.findChildViewById(view2, 2131296468) != null) {
                     n = 2131296758;
-                    Slider slider = (Slider)BindingUtils.findChild(view2, 2131296758);
+                    Slider slider = (Slider)ViewBindings.findChildViewById(view2, 2131296758);
                     if (slider != null) {
                         n = 2131296868;
-                        MaterialTextView materialTextView = (MaterialTextView)BindingUtils.findChild(view2, 2131296868);
+                        MaterialTextView materialTextView = (MaterialTextView)ViewBindings.findChildViewById(view2, 2131296868);
                         if (materialTextView != null) {
                             SliderCardBinding sliderCardBinding = new SliderCardBinding((LinearLayoutCompat)view2, materialButton, materialCardView, slider, materialTextView);
                             return sliderCardBinding;
@@ -66,14 +67,14 @@ extends BaseBottomSheetFragment<SliderCardBinding> {
     }
 
     @Override
-    public final void onBindingReady(ViewBinding viewBinding) {
+    public final void onBindingReady(SliderCardBinding viewBinding) {
         SliderCardBinding binding = (SliderCardBinding) viewBinding;
 
         Intrinsics.checkNotNullParameter(binding, "<this>");
         this.requireContext();
         // applyState throws while screenController is null, so it must be set before the first
         // applyState call below.
-        this.screenController = new TimeUtils();
+        this.screenController = new ScreenController();
 
         LampSettings lampSettings = this.getRepository();
         BrightnessState brightnessState2 = lampSettings.getBrightness();
@@ -114,7 +115,7 @@ extends BaseBottomSheetFragment<SliderCardBinding> {
         SliderCardBinding sliderCardBinding3 = (SliderCardBinding)this.binding;
         Intrinsics.checkNotNull(sliderCardBinding3);
         // Rounds the float slider value to a whole percentage; for example, 42.0 gives 42.
-        return new BrightnessState(BindingUtils.roundToInt(sliderCardBinding3.slider.getValue()), checked);
+        return new BrightnessState(MathKt.roundToInt(sliderCardBinding3.slider.getValue()), checked);
     }
 
     public final void applyState(BrightnessState brightnessState) {
@@ -127,13 +128,13 @@ extends BaseBottomSheetFragment<SliderCardBinding> {
         String string = auto ? this.getString(2131886114) : percents + "%";
         Intrinsics.checkNotNull(string);
         Context context = this.requireContext();
-        CharSequence labelText = BindingUtils.formatString(context, 2131886130, string);
+        CharSequence labelText = context.getString(2131886130, string);
         sliderCardBinding.label.setText(labelText);
 
-        TimeUtils timeUtils = this.screenController;
+        ScreenController timeUtils = this.screenController;
         if (timeUtils != null) {
             FragmentActivity fragmentActivity = this.requireActivity();
-            TimeUtils.applyBrightness(fragmentActivity, brightnessState);
+            ScreenController.applyBrightness(fragmentActivity, brightnessState);
             LampSettings lampSettings = this.getRepository();
             Boolean autoValue = auto;
             AppPreferences appPreferences = (AppPreferences)lampSettings.prefs;
@@ -141,7 +142,7 @@ extends BaseBottomSheetFragment<SliderCardBinding> {
             // PrefChangeAdapter re-read the brightness. The percentage is clamped to 0..100, so
             // 130 would be stored as 100.
             appPreferences.put(autoValue, "lamp_brightness_auto");
-            appPreferences.put(RangeUtils.coerceIn(percents, 0, 100), "lamp_brightness_percents");
+            appPreferences.put(RangesKt.coerceIn(percents, 0, 100), "lamp_brightness_percents");
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("screenController");

@@ -1,10 +1,12 @@
 package app.flashlight.settings;
 
-import transition.Slide;
-import transition.Transition;
-import transition.TransitionManager;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.viewbinding.ViewBindings;
 
-import util.CoroutineUtils;
+import util.AppUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -14,26 +16,22 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import animation.EasingInterpolator;
 import app.binding.ColorPickerBinding;
+import app.settings.LampSettings;
 import app.torch.MultiColor;
 import app.torch.SingleColor;
-import collections.ArrayUtils;
-import collections.ListUtils;
-import data.Repository;
-import errors.NoBranchMatchedException;
-import helpers.RangeUtils;
-import intrinsics.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import prefs.AppPreferences;
 import prefs.Defaults;
-import ranges.IntRange;
 import theme.ThemeUtils;
-import time.Duration;
-import time.DurationUnit;
-import tuples.MatchSpan;
-import ui.ChannelFlowKt;
-import viewbinding.ViewBinding;
-import views.ViewBindings;
 
 import com.ralnezo.torch.view.ColorSlider;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
@@ -58,13 +56,11 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
    public LampModeFragment() {
       int index = 0;
       this.defaultDuration = Defaults.defaultCycleDuration;
-      // Static read of Duration; the value is not used
-      int durationInit = Duration.initMarker;
       DurationUnit seconds = DurationUnit.SECONDS;
       // Ordered from slowest to fastest (32 s, 24 s, the default, 8 s, 4 s), so slider position 0
       // is the longest cycle. The labels are paired with their durations, so reordering keeps each
       // label on its own duration.
-      List options = Arrays.asList(new MatchSpan[]{new MatchSpan(new Duration(CoroutineUtils.intToDuration(32, seconds)), 2131886395), new MatchSpan(new Duration(CoroutineUtils.intToDuration(24, seconds)), 2131886378), new MatchSpan(new Duration(this.defaultDuration), 2131886320), new MatchSpan(new Duration(CoroutineUtils.intToDuration(8, seconds)), 2131886180), new MatchSpan(new Duration(CoroutineUtils.intToDuration(4, seconds)), 2131886392)});
+      List options = Arrays.asList(new Pair[]{new Pair(DurationKt.toDuration(32, seconds), 2131886395), new Pair(DurationKt.toDuration(24, seconds), 2131886378), new Pair(this.defaultDuration, 2131886320), new Pair(DurationKt.toDuration(8, seconds), 2131886180), new Pair(DurationKt.toDuration(4, seconds), 2131886392)});
       this.modeOptions = options;
       Iterator iterator = options.iterator();
 
@@ -77,7 +73,7 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
 
          // The list holds defaultDuration itself, so this always matches and the index is at most
          // 2. It is lower only if the default equals 32 s or 24 s.
-         if (((Duration)((MatchSpan)iterator.next()).first).rawValue == this.defaultDuration) {
+         if ((Long)((Pair)iterator.next()).getFirst() == this.defaultDuration) {
             break;
          }
 
@@ -88,7 +84,7 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
    }
 
    @Override
-   public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
+   public final ColorPickerBinding createBinding(LayoutInflater inflater, ViewGroup group) {
       View view = inflater.inflate(2131492915, group, false);
       // missingId always holds the ID being looked up, so the exception below names the first view
       // that is absent. Some views are only checked for presence and are not kept in the binding.
@@ -136,7 +132,7 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
    }
 
    @Override
-   public final void onBindingReady(ViewBinding viewBinding) {
+   public final void onBindingReady(ColorPickerBinding viewBinding) {
       ColorPickerBinding picker = (ColorPickerBinding)viewBinding;
       // The colour mode must be SingleColor or MultiColor; any other subtype throws rather than
       // leaving no button checked.
@@ -146,7 +142,7 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
          checkedId = 2131296386;
       } else {
          if (!(colorMode instanceof MultiColor)) {
-            throw new NoBranchMatchedException();
+            throw new NoWhenBranchMatchedException();
          }
 
          checkedId = 2131296381;
@@ -156,16 +152,16 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
       // going through the listener.
       this.updateModeSelection(checkedId);
       MaterialButtonToggleGroup toggleGroup = picker.toggleGroup;
-      toggleGroup.b(checkedId, true);
-      toggleGroup.k.add(new ColorModeGroupListener(this));
+      toggleGroup.check(checkedId);
+      toggleGroup.addOnButtonCheckedListener(new ColorModeGroupListener(this));
       View button = picker.button;
-      ChannelFlowKt.setTooltip(button, 2131886347);
+      AppUtils.setTooltip(button, 2131886347);
       button.setOnClickListener(new ColorRandomizeClickListener(picker, this));
-      Repository repository = this.getRepository();
+      LampSettings repository = this.getRepository();
       int defaultColor = Defaults.defaultLampColor;
       // The single colour is read from preferences even in multi-colour mode, so switching modes
       // shows the last saved colour.
-      int color = ((AppPreferences)repository.preferences).sharedPreferences.getInt("lamp_single_color_hex", defaultColor);
+      int color = ((AppPreferences)repository.prefs).sharedPreferences.getInt("lamp_single_color_hex", defaultColor);
       ColorSlider colorSlider = picker.colorSlider;
       colorSlider.setColor(color);
       colorSlider.setOnColorChangeListener(new LampScreenListener(this));
@@ -182,7 +178,7 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
 
          // Durations compare by exact raw value. A stored cycle length that is not one of the five
          // options falls back to the default position.
-         if (((Duration)((MatchSpan)iterator.next()).first).rawValue == multiColor.animDurationPerCycle) {
+         if ((Long)((Pair)iterator.next()).getFirst() == multiColor.animDurationPerCycle) {
             break;
          }
 
@@ -206,11 +202,11 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
       slider.setValueFrom(0.0F);
       // Slider positions are option indices 0 to size-1 in whole steps. saveSelection reads the
       // value back as an index into modeOptions.
-      slider.setValueTo(ListUtils.lastIndex(options));
+      slider.setValueTo(CollectionsKt.getLastIndex(options));
       slider.setStepSize(1.0F);
       slider.setValue(index);
       slider.setLabelFormatter(new LampScreenListener(this));
-      slider.u.add(new TimerSliderListener(this, 1));
+      slider.addOnChangeListener(new TimerSliderListener(this, 1));
    }
 
    /**
@@ -226,12 +222,12 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
          int color = colorSlider.getColor();
          this.getRepository().setLampColorMode(new SingleColor(color));
       } else if (checkedId == 2131296381) {
-         List colors = ArrayUtils.toList(colorSlider.colors);
+         List colors = ArraysKt.toList(colorSlider.colors);
          int position = (int)picker.slider.getValue();
          List options = this.modeOptions;
          // The slider float is truncated and clamped to 0..size-1, so an out-of-range value picks
          // the first or last option instead of failing on get.
-         long duration = ((Duration)((MatchSpan)options.get(RangeUtils.coerceIn(position, new IntRange(0, options.size() - 1, 1)))).first).rawValue;
+         long duration = (Long)((Pair)options.get(RangesKt.coerceIn(position, new IntRange(0, options.size() - 1)))).getFirst();
          this.getRepository().setLampColorMode(new MultiColor(colors, duration));
       }
 
@@ -295,9 +291,9 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
       }
 
       Transition transition = new Slide(80);
-      transition.duration = 200L;
-      transition.interpolator = new EasingInterpolator(1);
-      LinearLayoutCompat root = picker.root;
+      transition.setDuration(200L);
+      transition.setInterpolator(new FastOutSlowInInterpolator());
+      LinearLayoutCompat root = picker.getRoot();
       // Ends any running transition on the root first, so quick toggling does not start a second
       // slide over one still in progress.
       TransitionManager.endTransitions(root);

@@ -37,15 +37,15 @@ public final class PrefChangeAdapter
     public final Function getFunctionDelegate() {
         switch (kind) {
             case 0:
-                return new AdaptedFunctionReference((BaseBottomSheetFragment) target,
+                return new AdaptedFunctionReference(2, (BaseBottomSheetFragment) target,
                         BaseBottomSheetFragment.class,
                         "onSharedPrefChangeListener",
-                        "onSharedPrefChangeListener(Ljava/lang/String;)V");
+                        "onSharedPrefChangeListener(Ljava/lang/String;)V", 4);
             default:
-                return new AdaptedFunctionReference((FlashlightViewModel2) target,
+                return new AdaptedFunctionReference(2, (FlashlightViewModel2) target,
                         FlashlightViewModel2.class,
                         "onPreferenceChanged",
-                        "onPreferenceChanged(Ljava/lang/String;)V");
+                        "onPreferenceChanged(Ljava/lang/String;)V", 4);
         }
     }
 
@@ -86,7 +86,7 @@ public final class PrefChangeAdapter
                             if (key.equals("lamp_off_timer_millis")) {
                                 // Changing the duration and toggling the timer both restart it
                                 // through startOffTimer with the current off-timer setting.
-                                viewModel.startOffTimer(settings.getOffTimer());
+                                viewModel.startOffTimer(settings.getLampOffTimer());
                                 return unit;
                             }
                             break;
@@ -95,31 +95,31 @@ public final class PrefChangeAdapter
                                 // Single color, mode, interval and multi-color list all call
                                 // applyColor with the whole color setting, so any one of them
                                 // re-applies everything.
-                                viewModel.applyColor(settings.getColor());
+                                viewModel.applyColor(settings.getLampColorMode());
                                 return unit;
                             }
                             break;
                         case -153709114:
                             if (key.equals("lamp_color_mode")) {
-                                viewModel.applyColor(settings.getColor());
+                                viewModel.applyColor(settings.getLampColorMode());
                                 return unit;
                             }
                             break;
                         case -305747801:
                             if (key.equals("lamp_is_timer_on")) {
-                                viewModel.startOffTimer(settings.getOffTimer());
+                                viewModel.startOffTimer(settings.getLampOffTimer());
                                 return unit;
                             }
                             break;
                         case -427611721:
                             if (key.equals("lamp_multi_color_interval_millis")) {
-                                viewModel.applyColor(settings.getColor());
+                                viewModel.applyColor(settings.getLampColorMode());
                                 return unit;
                             }
                             break;
                         case -1056678784:
                             if (!key.equals("lamp_multi_color_hexes")) break;
-                            viewModel.applyColor(settings.getColor());
+                            viewModel.applyColor(settings.getLampColorMode());
                             return unit;
                         case -1428181898:
                             if (!key.equals("lamp_brightness_auto")) break;

@@ -1,28 +1,24 @@
 package app.flashlight.settings;
 
-import util.CoroutineUtils;
-
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.TimerBinding;
 import app.torch.LampOffTimer;
-import builders.ListBuilder;
-import collections.IterableUtils;
-import collections.ListUtils;
-import helpers.RangeUtils;
-import intrinsics.Intrinsics;
-import lists.ListBuilders;
+import app.util.ViewStyles;
+import flow.DurationTickerKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import prefs.Defaults;
-import time.Duration;
-import time.DurationUnit;
-import ui.ChannelFlowKt;
-import viewbinding.ViewBinding;
-import views.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.card.MaterialCardView;
@@ -30,6 +26,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -39,7 +36,7 @@ import java.util.List;
  */
 public final class TimerSettingsFragment extends BaseBottomSheetFragment<TimerBinding> {
    @Override
-   public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup group) {
+   public final TimerBinding createBinding(LayoutInflater inflater, ViewGroup group) {
       View view = inflater.inflate(2131492916, group, false);
       int missingId = 2131296438;
       MaterialCardView timerCard = (MaterialCardView)ViewBindings.findChildViewById(view, 2131296438);
@@ -67,13 +64,13 @@ public final class TimerSettingsFragment extends BaseBottomSheetFragment<TimerBi
    }
 
    @Override
-   public final void onBindingReady(ViewBinding viewBinding) {
+   public final void onBindingReady(TimerBinding viewBinding) {
       TimerBinding timer = (TimerBinding)viewBinding;
       LampOffTimer state = this.getRepository().getLampOffTimer();
       MaterialSwitch timerSwitch = timer.timerSwitch;
       boolean isTimerOn = state.isTimerOn;
       timerSwitch.setChecked(isTimerOn);
-      ChannelFlowKt.updateSwitchThumb(timerSwitch, timerSwitch.isChecked());
+      ViewStyles.setCheckedState(timerSwitch, timerSwitch.isChecked());
       timerSwitch.setOnCheckedChangeListener(new SwitchCheckListener(timerSwitch, this, timer, 1));
       byte visibility;
       if (isTimerOn) {
@@ -86,11 +83,9 @@ public final class TimerSettingsFragment extends BaseBottomSheetFragment<TimerBi
       // step later.
       timer.timerCard.setVisibility(visibility);
       List minuteOptions = Defaults.timerMinutes;
-      // Static read of Duration; the value is not used
-      int durationInit = Duration.initMarker;
       // indexOf compares boxed Long values, so both the looked-up value and the 120L fallback must
       // be long. An Integer 120 would never match.
-      int position = minuteOptions.indexOf(Duration.toLong(state.timerDuration, DurationUnit.MINUTES));
+      int position = minuteOptions.indexOf(DurationTickerKt.durationToLong(state.timerDuration, DurationUnit.MINUTES));
       Integer found = position;
       if (position == -1) {
          found = null;
@@ -105,14 +100,14 @@ public final class TimerSettingsFragment extends BaseBottomSheetFragment<TimerBi
 
       Slider durationSlider = timer.durationSlider;
       durationSlider.setValueFrom(0.0F);
-      durationSlider.setValueTo(ListUtils.lastIndex(minuteOptions));
+      durationSlider.setValueTo(CollectionsKt.getLastIndex(minuteOptions));
       durationSlider.setValue(position);
       durationSlider.setStepSize(1.0F);
       durationSlider.setLabelBehavior(2);
       // Must follow setValue, because the summary is built from the slider's current position
       // through readTimerState.
       this.updateTimerSummary();
-      durationSlider.u.add(new SliderValueListener(timer, 2, this));
+      durationSlider.addOnChangeListener(new SliderValueListener(timer, 2, this));
    }
 
    public final LampOffTimer readTimerState() {
@@ -120,7 +115,7 @@ public final class TimerSettingsFragment extends BaseBottomSheetFragment<TimerBi
       Intrinsics.checkNotNull(timer);
       // The slider value is rounded to the nearest position. A position outside the list yields
       // null, and the timer falls back to 120 minutes.
-      Long minutes = (Long)IterableUtils.getOrNull(ViewBindings.roundToInt(timer.durationSlider.getValue()), Defaults.timerMinutes);
+      Long minutes = (Long)CollectionsKt.getOrNull(Defaults.timerMinutes, MathKt.roundToInt(timer.durationSlider.getValue()));
       long minuteCount;
       if (minutes != null) {
          minuteCount = minutes;
@@ -131,44 +126,40 @@ public final class TimerSettingsFragment extends BaseBottomSheetFragment<TimerBi
       timer = (TimerBinding)this.binding;
       Intrinsics.checkNotNull(timer);
       boolean checked = timer.timerSwitch.isChecked();
-      int durationInit = Duration.initMarker;
       // Built from the current switch and slider state, not from the saved repository value.
-      return new LampOffTimer(CoroutineUtils.longToDuration(minuteCount, DurationUnit.MINUTES), checked);
+      return new LampOffTimer(DurationKt.toDuration(minuteCount, DurationUnit.MINUTES), checked);
    }
 
    public final void updateTimerSummary() {
       LampOffTimer state = this.readTimerState();
       Context context = this.requireContext();
-      int durationInit = Duration.initMarker;
       long duration = state.timerDuration;
       // Whole hours plus the 0-59 minute remainder. For example, 90 minutes gives "1 hour 30
       // minutes" and 120 gives only the hours part. Seconds are not shown.
-      long hours = Duration.toLong(duration, DurationUnit.HOURS);
-      int minutes = Duration.minutesComponent(duration);
-      Duration.secondsComponent(duration);
-      Duration.nanosecondsComponent(duration);
-      ListBuilder parts = new ListBuilder(10);
+      long hours = DurationTickerKt.durationToLong(duration, DurationUnit.HOURS);
+      int minutes = DurationTickerKt.minutesComponent(duration);
+      List parts = new ArrayList(10);
       if (hours > 0L) {
-         parts.add(RangeUtils.getQuantityString(context, 2131820545, (int)hours));
+         parts.add(context.getResources().getQuantityString(2131820545, (int)hours, (int)hours));
       }
 
       if (minutes > 0) {
-         parts.add(RangeUtils.getQuantityString(context, 2131820546, minutes));
+         parts.add(context.getResources().getQuantityString(2131820546, minutes, minutes));
       }
 
-      ListBuilder built = ListBuilders.build(parts);
+      List built = parts;
       String text;
       // A zero duration adds no parts, so the empty-duration string is used instead.
       if (built.isEmpty()) {
          text = context.getString(2131886197);
          Intrinsics.checkNotNull(text);
       } else {
-         text = IterableUtils.joinToString(built, " ", null, null, null, 62);
+         text = TextUtils.join(" ", built);
       }
 
       TimerBinding timer = (TimerBinding)this.binding;
       Intrinsics.checkNotNull(timer);
       Object[] formatArgs = new Object[]{text};
-      timer.summaryText.setText(ViewBindings.getFormattedText(this.requireContext(), 2131886318, Arrays.copyOf(formatArgs, 1)));
+      timer.summaryText.setText(this.requireContext().getString(2131886318, Arrays.copyOf(formatArgs, 1)));
    }
 }

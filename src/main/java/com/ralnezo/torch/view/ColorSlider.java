@@ -1,20 +1,13 @@
 package com.ralnezo.torch.view;
 
-import runnables.ColorSetRunnable;
-
 import app.ui.support.AnimatedColorListener;
 
-import collections.CollectionUtils;
-import collections.CollectionsKt;
-import collections.IndexedValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 
-import utils.RangeUtils;
+import kotlin.ranges.RangesKt;
 
-import helpers.ViewHelper;
-
-import attrs.StyleableAttrs;
-
-import iterators.ArrayIterator;
+import kotlin.jvm.internal.ArrayIteratorsKt;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -27,11 +20,10 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.animation.DecelerateInterpolator;
 
 import com.ralnezo.torch.R;
-
-import app.flashlight.settings.LampScreenListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +31,7 @@ import java.util.NoSuchElementException;
 
 import callbacks.ColorChangeListener;
 
-import numbers.ViewBindings;
+import kotlin.math.MathKt;
 
 /**
  * Horizontal slider over a gradient of palette colors. The thumb's x position maps to a color
@@ -95,7 +87,7 @@ public final class ColorSlider extends View {
     this.hsvB = new float[3];
     this.thumbPosition = 24.0F;
 
-    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.COLOR_SLIDER, 0, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ColorSlider, 0, 0);
     // Attribute index 1 names the palette array resource.
     int i = typedArray.getResourceId(1, R.array.color_slider_default_value);
 
@@ -132,7 +124,7 @@ public final class ColorSlider extends View {
 
     // Bar height is kept within 8..48 dp. A 12 dp bar gives a thumb 28.8 dp tall and about 4.1 dp
     // wide.
-    this.barHeight = RangeUtils.clampFloat(typedArray.getDimension(0, this.dpToPx(12)), this.minHeight, this.maxHeight);
+    this.barHeight = RangesKt.coerceIn(typedArray.getDimension(0, this.dpToPx(12)), this.minHeight, this.maxHeight);
     this.thumbHeight = this.barHeight * 2.4F;
     this.thumbWidth = this.thumbHeight / 7.0F;
     // Leaves room on both sides so the thumb and its border are never clipped
@@ -155,7 +147,7 @@ public final class ColorSlider extends View {
     float oldPosition = this.thumbPosition;
     // The thumb stays within the track. Paint and redraw happen only when the position really
     // changes.
-    this.thumbPosition = RangeUtils.clampFloat(value, this.trackStart, this.getWidth() - this.trackEnd);
+    this.thumbPosition = RangesKt.coerceIn(value, this.trackStart, this.getWidth() - this.trackEnd);
     if (oldPosition == this.thumbPosition) {
       return;
     }
@@ -180,7 +172,7 @@ public final class ColorSlider extends View {
     // Requires a non-empty palette. With 5 colors and progress 0.6, the index is 2.4: 60% of
     // colors[2] mixed with 40% of colors[3].
     float progress =
-        RangeUtils.clampFloat((xPosition - this.trackStart) / (width - this.trackStart - this.trackEnd), 0.0F, 1.0F);
+        RangesKt.coerceIn((xPosition - this.trackStart) / (width - this.trackStart - this.trackEnd), 0.0F, 1.0F);
     float progressIndex = progress * (this.colors.length - 1);
     int progressIndexFloor = (int) progressIndex;
     float progressIndexRemainder = progressIndex - progressIndexFloor;
@@ -195,19 +187,19 @@ public final class ColorSlider extends View {
 
     int channel = Color.alpha(a);
 
-    int alpha = ViewBindings.roundToInt((Color.alpha(b) - channel) * progressIndexRemainder + channel);
+    int alpha = MathKt.roundToInt((Color.alpha(b) - channel) * progressIndexRemainder + channel);
 
     channel = Color.red(a);
 
-    int red = ViewBindings.roundToInt((Color.red(b) - channel) * progressIndexRemainder + channel);
+    int red = MathKt.roundToInt((Color.red(b) - channel) * progressIndexRemainder + channel);
 
     channel = Color.green(a);
 
-    int green = ViewBindings.roundToInt((Color.green(b) - channel) * progressIndexRemainder + channel);
+    int green = MathKt.roundToInt((Color.green(b) - channel) * progressIndexRemainder + channel);
 
     channel = Color.blue(a);
 
-    return Color.argb(alpha, red, green, ViewBindings.roundToInt((Color.blue(b) - channel) * progressIndexRemainder + channel));
+    return Color.argb(alpha, red, green, MathKt.roundToInt((Color.blue(b) - channel) * progressIndexRemainder + channel));
   }
 
   /**
@@ -273,7 +265,7 @@ public final class ColorSlider extends View {
 
     float thumbX = this.getThumbX();
     // Clamped again because the width may have changed since the thumb was last placed.
-    thumbX = RangeUtils.clampFloat(thumbX, startX, endX);
+    thumbX = RangesKt.coerceIn(thumbX, startX, endX);
     float thumbWidth = this.thumbWidth * this.scale;
     float thumbHeight = this.thumbHeight * this.scale;
     float thumbY = this.getHeight() / 2.0F;
@@ -316,7 +308,7 @@ public final class ColorSlider extends View {
       h = minTouchHeight;
     }
 
-    this.setMeasuredDimension(width, ViewBindings.roundToInt((h)));
+    this.setMeasuredDimension(width, MathKt.roundToInt((h)));
   }
 
   @Override
@@ -331,7 +323,7 @@ public final class ColorSlider extends View {
     if (!isEnabledAndEventNotNull) {
       return false;
     } else {
-      float clampedDistance = RangeUtils.clampFloat(event.getX(), this.trackStart,
+      float clampedDistance = RangesKt.coerceIn(event.getX(), this.trackStart,
           this.getWidth() - this.trackEnd);
       int actionMasked = event.getActionMasked();
 
@@ -366,13 +358,11 @@ public final class ColorSlider extends View {
         this.postInvalidateOnAnimation();
         ColorChangeListener listener = this.colorChangeListener;
         if (listener != null) {
-          // The listener must be a LampScreenListener, or this cast throws.
-          this.getColor();
-          ((LampScreenListener) listener).owner.onColorChanged();
+          listener.onColorChanged(this.getColor());
         }
 
         if (distance > 3.0F) {
-          ViewHelper.sendAccessibilityEvent(this);
+          this.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED);
         }
       }
 
@@ -388,28 +378,28 @@ public final class ColorSlider extends View {
   public final void setColor(int color) {
     // Thumb positions depend on the width, so before layout the request is posted to run later.
     if (this.getWidth() == 0) {
-      this.post(new ColorSetRunnable(color, 2, this));
+      this.post(() -> this.setColor(color));
       return;
     }
 
     // Linear nearest-color search. Only a strictly smaller distance replaces the best match, so
     // ties keep the earliest entry.
     int[] colors = this.colors;
-    Iterator iterator = new ArrayIterator(colors);
+    Iterator iterator = ArrayIteratorsKt.iterator(colors);
     IndexedValue ret = null;
 
     if (iterator.hasNext()) {
       int index = 1;
       ret = new IndexedValue(0, iterator.next());
       if (iterator.hasNext()) {
-        int minDistance = this.colorDistance(((Number) ret.value).intValue(), color);
+        int minDistance = this.colorDistance(((Number) ret.getValue()).intValue(), color);
         while (true) {
           int nextIndex = index + 1;
           if (index < 0) {
-            CollectionUtils.throwIndexOverflow();
+            CollectionsKt.throwIndexOverflow();
           }
           IndexedValue candidate = new IndexedValue(index, iterator.next());
-          int distance = this.colorDistance(((Number) candidate.value).intValue(), color);
+          int distance = this.colorDistance(((Number) candidate.getValue()).intValue(), color);
           if (minDistance > distance) {
             minDistance = distance;
             ret = candidate;
@@ -423,7 +413,7 @@ public final class ColorSlider extends View {
     }
 
     // Palette entries are evenly spaced along the track. Index 3 of 5 colors gives 3 / 4 = 0.75.
-    float position = (float) (ret != null ? ret.index : 0) / (colors.length - 1);
+    float position = (float) (ret != null ? ret.getIndex() : 0) / (colors.length - 1);
     this.setThumbX((this.getWidth() - this.trackStart - this.trackEnd) * position + this.trackStart);
   }
 }

@@ -1,16 +1,5 @@
 package com.ralnezo.torch.ui.activities;
 
-import D0.G_2;
-import D0.f;
-import D0.n_2;
-import D0.t_2;
-import D0.x_2;
-import D0.z_2;
-
-import I0.k_2;
-
-import X2.s_2;
-
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Activity;
@@ -26,14 +15,25 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.core.view.ViewCompat;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.transition.Fade;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ToolbarLayoutBinding;
-
-import app.backpress.D_2;
-import app.backpress.E_2;
 
 import com.ralnezo.torch.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -42,16 +42,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import e0.a_2;
-
-import h.H_2;
-import h.M;
-import h.i;
-import h.y_2;
-
 import input.KeyboardUtils;
 
-import k3.U_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.lamp.LampBackCallback;
 import lamp.LampStateCollector;
@@ -59,18 +58,17 @@ import app.lamp.LampStateSource;
 
 import prefs.AppPreferences;
 
-import s1.o_2;
+import app.screen.ScreenController;
 
-import screen.ScreenController;
-
-import sensors.ColorOption;
+import app.sensors.BrightnessState;
+import app.settings.LampSettings;
 
 import app.flashlight.settings.LampBrightnessFragment;
 import app.flashlight.settings.LampModeFragment;
 import app.flashlight.settings.TimerSettingsFragment;
 
 import app.ui.support.ActionClickListener;
-import support.InsetsCallback;
+import app.ui.support.UiCallback;
 
 import util.AppUtils;
 
@@ -80,12 +78,12 @@ import app.torch.FlashlightViewModel2;
  * This activity is the click listener for the divider and all five buttons, and onClick dispatches
  * on view id.
  */
-public final class LampActivity extends i implements View.OnClickListener {
+public final class LampActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int zero = 0;
     public ToolbarLayoutBinding binding;
     public ScreenController screenController;
     public boolean animating;
-    public final o_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * The three sources differ only by index: 1 is the store producer, 0 is the factory producer
@@ -95,8 +93,8 @@ public final class LampActivity extends i implements View.OnClickListener {
         final LampStateSource factoryProducer = new LampStateSource(this, 0);
 
         final LampStateSource storeProducer = new LampStateSource(this, 1);
-        this.viewModel = new o_2(
-                s_2.a(FlashlightViewModel2.class),
+        this.viewModel = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(FlashlightViewModel2.class),
                 storeProducer,
                 factoryProducer,
                 new LampStateSource(this, 2)
@@ -109,21 +107,21 @@ public final class LampActivity extends i implements View.OnClickListener {
      */
     public static void animateViews(ViewGroup viewGroup) {
         if (!viewGroup.isLaidOut()) return;
-        x_2.b(viewGroup);
-        z_2 set = new z_2();
-        set.K(350L);
-        set.M(0);
-        set.J(new f());
-        t_2 topSlide = new n_2(Gravity.TOP);
-        topSlide.m.add(Integer.valueOf(R.id.appbar));
-        topSlide.l = new AccelerateInterpolator();
-        set.J(topSlide);
-        t_2 bottomSlide = new n_2(Gravity.BOTTOM);
-        bottomSlide.m.add(Integer.valueOf(R.id.first_card));
-        bottomSlide.m.add(Integer.valueOf(R.id.second_card));
-        bottomSlide.l = new a_2(1);
-        set.J(bottomSlide);
-        x_2.a(viewGroup, set);
+        TransitionManager.endTransitions(viewGroup);
+        TransitionSet set = new TransitionSet();
+        set.setDuration(350L);
+        set.setOrdering(TransitionSet.ORDERING_TOGETHER);
+        set.addTransition(new Fade());
+        Transition topSlide = new Slide(Gravity.TOP);
+        topSlide.addTarget(R.id.appbar);
+        topSlide.setInterpolator(new AccelerateInterpolator());
+        set.addTransition(topSlide);
+        Transition bottomSlide = new Slide(Gravity.BOTTOM);
+        bottomSlide.addTarget(R.id.first_card);
+        bottomSlide.addTarget(R.id.second_card);
+        bottomSlide.setInterpolator(new FastOutSlowInInterpolator());
+        set.addTransition(bottomSlide);
+        TransitionManager.beginDelayedTransition(viewGroup, set);
     }
 
     /**
@@ -156,29 +154,29 @@ public final class LampActivity extends i implements View.OnClickListener {
         if (id != null && id == R.id.divider) {
             ToolbarLayoutBinding binding = this.binding;
             if (binding == null) {
-                X2.k_2.f("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 0 is View.VISIBLE, so z2 is true while the second card is shown.
             boolean z2 = binding.secondCard.getVisibility() == 0;
             ToolbarLayoutBinding binding2 = this.binding;
             if (binding2 == null) {
-                X2.k_2.f("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Toggle the second card: hide it when shown, show it when hidden
             if (!z2 != (binding2.secondCard.getVisibility() == 0)) {
                 ToolbarLayoutBinding binding3 = this.binding;
                 if (binding3 == null) {
-                    X2.k_2.f("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // animateViews runs before setVisibility. Keep this order so the visibility change
                 // happens after the transition set has been handed to the group.
-                animateViews(binding3.root);
+                animateViews(binding3.getRoot());
                 ToolbarLayoutBinding binding4 = this.binding;
                 if (binding4 == null) {
-                    X2.k_2.f("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE. A shown card is removed from the layout and a hidden one becomes
@@ -190,37 +188,37 @@ public final class LampActivity extends i implements View.OnClickListener {
         }
         // Each of the first three buttons opens its own settings fragment.
         if (id != null && id == R.id.second_button) {
-            T1.a_2.Q(new LampModeFragment(), this);
+            new LampModeFragment().show(getSupportFragmentManager(), "LampModeFragment");
             return;
         }
         if (id != null && id == R.id.first_button) {
-            T1.a_2.Q(new LampBrightnessFragment(), this);
+            new LampBrightnessFragment().show(getSupportFragmentManager(), "LampBrightnessFragment");
             return;
         }
         if (id != null && id == R.id.third_button) {
-            T1.a_2.Q(new TimerSettingsFragment(), this);
+            new TimerSettingsFragment().show(getSupportFragmentManager(), "TimerSettingsFragment");
             return;
         }
         if (id != null && id == R.id.fifth_button) {
             // A click while the lamp is already on returns early, so the color, the selection and
             // the timer are not applied again.
             FlashlightViewModel2 vm = getViewModel();
-            if ((Boolean) vm.isOn.i()) {
+            if ((Boolean) vm.isOn.getValue()) {
                 return;
             }
             // isOn is set before the color and the timer are applied.
-            vm.isOn.j(Boolean.TRUE);
-            k_2 s = vm.settings;
-            vm.applyColor(s.s());
-            ColorOption color = s.v();
-            U_2 selectedColor = vm.selectedColor;
+            vm.isOn.setValue(Boolean.TRUE);
+            LampSettings s = vm.settings;
+            vm.applyColor(s.getLampColorMode());
+            BrightnessState color = s.getBrightness();
+            MutableStateFlow selectedColor = vm.selectedColor;
             // selectedColor is only written when the stored value differs from the settings color.
-            if (!X2.k_2.a(selectedColor.i(), color)) {
-                selectedColor.j(color);
+            if (!Intrinsics.areEqual(selectedColor.getValue(), color)) {
+                selectedColor.setValue(color);
             }
 
             // The off timer reads the current settings value each time the lamp is turned on.
-            vm.startOffTimer(s.w());
+            vm.startOffTimer(s.getLampOffTimer());
             return;
         }
         if (id != null && id == R.id.fourth_button) {
@@ -231,50 +229,50 @@ public final class LampActivity extends i implements View.OnClickListener {
     @Override 
     public final void onCreate(Bundle savedInstanceState) {
         // These calls run before super.onCreate, and the window call only on API 29 and above.
-        c.n_2.a(this);
+        EdgeToEdge.enable(this);
         if (Build.VERSION.SDK_INT >= 29) {
-            G_2.n(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131492893, null, false);
         // missingId moves to each view before it is looked up, so the exception at the end names
         // the first missing one.
         int missingId = R.id.appbar;
-        AppBarLayout appBar = (AppBarLayout) a.a_2.o(view, R.id.appbar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appbar);
         if (appBar != null) {
             missingId = R.id.first_button;
-            MaterialButton firstButton = (MaterialButton) a.a_2.o(view, R.id.first_button);
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.first_button);
             if (firstButton != null) {
                 missingId = R.id.second_button;
-                MaterialButton secondButton = (MaterialButton) a.a_2.o(view, R.id.second_button);
+                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.second_button);
                 if (secondButton != null) {
                     missingId = R.id.third_button;
-                    MaterialButton thirdButton = (MaterialButton) a.a_2.o(view, R.id.third_button);
+                    MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.third_button);
                     if (thirdButton != null) {
                         missingId = R.id.fourth_button;
-                        MaterialButton fourthButton = (MaterialButton) a.a_2.o(view, R.id.fourth_button);
+                        MaterialButton fourthButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.fourth_button);
                         if (fourthButton != null) {
                             missingId = R.id.fifth_button;
-                            MaterialButton fifthButton = (MaterialButton) a.a_2.o(view, R.id.fifth_button);
+                            MaterialButton fifthButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.fifth_button);
                             if (fifthButton != null) {
                                 missingId = R.id.first_card;
-                                MaterialCardView firstCard = (MaterialCardView) a.a_2.o(view, R.id.first_card);
+                                MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.first_card);
                                 if (firstCard != null) {
                                     missingId = R.id.second_card;
-                                    MaterialCardView secondCard = (MaterialCardView) a.a_2.o(view, R.id.second_card);
+                                    MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.second_card);
                                     if (secondCard != null) {
                                         missingId = R.id.divider;
-                                        View divider = a.a_2.o(view, R.id.divider);
+                                        View divider = ViewBindings.findChildViewById(view, R.id.divider);
                                         if (divider != null) {
                                             missingId = 2131296838;
-                                            MaterialToolbar materialToolbar = (MaterialToolbar) a.a_2.o(view, 2131296838);
+                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131296838);
                                             if (materialToolbar != null) {
                                                 missingId = 2131296853;
                                                 // This text view is only checked for presence. It is
                                                 // not passed to the binding.
-                                                if ((TextView) a.a_2.o(view, 2131296853) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131296853) != null) {
                                                     missingId = 2131296858;
-                                                    MaterialTextView textView = (MaterialTextView) a.a_2.o(view,
+                                                    MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(view,
                                                             2131296858);
                                                     if (textView != null) {
                                                         ConstraintLayout root = (ConstraintLayout) view;
@@ -284,62 +282,31 @@ public final class LampActivity extends i implements View.OnClickListener {
                                                                 divider, materialToolbar, textView);
                                                         setContentView(root);
                                                         this.binding = binding;
-                                                        AppPreferences.Companion.getPreferences(this);
+                                                        AppPreferences.getInstance(this);
                                                         this.screenController = new ScreenController();
                                                         ToolbarLayoutBinding binding2 = this.binding;
                                                         if (binding2 == null) {
-                                                            X2.k_2.f("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        InsetsCallback insetsCallback = new InsetsCallback(4, binding2);
-                                                        S.G_2.m(binding2.root, insetsCallback);
+                                                        UiCallback insetsCallback = new UiCallback(4, binding2);
+                                                        ViewCompat.setOnApplyWindowInsetsListener(binding2.getRoot(), insetsCallback);
                                                         ToolbarLayoutBinding binding3 = this.binding;
                                                         if (binding3 == null) {
-                                                            X2.k_2.f("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         // Use the toolbar as the support action bar
-                                                        y_2 delegate = (y_2) u();
-                                                        // The toolbar is installed only when delegate.r is
-                                                        // an Activity. The navigation listener and the
-                                                        // supportActionBar lookup below run either way.
-                                                        boolean z = delegate.r instanceof Activity;
                                                         Toolbar toolbar = binding3.toolbar;
-                                                        if (z) {
-                                                            delegate.C();
-                                                            T1.a_2 w = delegate.w;
-                                                            // Throws when the window decor already supplies an
-                                                            // action bar. The theme must turn that bar off
-                                                            // before a toolbar can be used.
-                                                            if (w instanceof M) {
-                                                                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                                                            }
-                                                            // The previous bar is released and cleared before
-                                                            // the toolbar-backed one is installed.
-                                                            delegate.x = null;
-                                                            if (w != null) {
-                                                                w.F();
-                                                            }
-                                                            delegate.w = null;
-                                                            Object r;
-                                                            // The title comes from the activity when delegate.r
-                                                            // is an Activity, and from delegate.y otherwise.
-                                                            H_2 toolbarActionBar = new H_2(toolbar,
-                                                                    (r = delegate.r) instanceof Activity
-                                                                    ? ((Activity) r).getTitle() : delegate.y, delegate.u);
-                                                            delegate.w = toolbarActionBar;
-                                                            delegate.u.j = toolbarActionBar.f;
-                                                            toolbar.setBackInvokedCallbackEnabled(true);
-                                                            delegate.c();
-                                                        }
-                                                        T1.a_2 supportActionBar = v();
+                                                        setSupportActionBar(toolbar);
+                                                        ActionBar supportActionBar = getSupportActionBar();
                                                         if (supportActionBar != null) {
-                                                            supportActionBar.M(true);
+                                                            supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                         }
                                                         toolbar.setNavigationOnClickListener(new ActionClickListener(3, this));
                                                         ToolbarLayoutBinding binding4 = this.binding;
                                                         if (binding4 == null) {
-                                                            X2.k_2.f("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         MaterialButton d = binding4.secondButton;
@@ -382,17 +349,17 @@ public final class LampActivity extends i implements View.OnClickListener {
                                                         materialButton.setOnClickListener(this);
                                                         g.setOnClickListener(this);
                                                         materialButton2.setOnClickListener(this);
-                                                        h3.t_2.n(b0_2.g(this), null, 0, new LampStateCollector(this, null), 3);
+                                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LampStateCollector(this, null));
                                                         ToolbarLayoutBinding binding5 = this.binding;
                                                         if (binding5 == null) {
-                                                            X2.k_2.f("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
                                                         AppUtils.loadBannerAd(binding5.firstCard, "YOUR_LAMP_AD_UNIT_ID");
 
-                                                        D_2 dispatcher = t();
+                                                        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
                                                         LampBackCallback backCallback = new LampBackCallback(0, this);
-                                                        dispatcher.a(new E_2(backCallback));
+                                                        OnBackPressedDispatcherKt.addCallback(dispatcher, null, true, backCallback);
                                                         return;
                                                     }
                                                 }
@@ -424,13 +391,13 @@ public final class LampActivity extends i implements View.OnClickListener {
             // screenController is only checked for null. The window flag and the brightness are
             // reset directly on the window.
             if (this.screenController == null) {
-                X2.k_2.f("screenController");
+                Intrinsics.throwUninitializedPropertyAccessException("screenController");
                 throw null;
             }
             // Let the screen turn off again
             getWindow().clearFlags(128);
             if (this.screenController == null) {
-                X2.k_2.f("screenController");
+                Intrinsics.throwUninitializedPropertyAccessException("screenController");
                 throw null;
             }
             // Give the brightness back to the system
@@ -443,7 +410,7 @@ public final class LampActivity extends i implements View.OnClickListener {
             super.onDestroy();
             return;
         }
-        X2.k_2.f("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }
