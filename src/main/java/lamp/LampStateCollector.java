@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Runs LampLaunchCoroutine, and so the four LampActivity collectors, each time the activity is
  * started, and cancels them each time it stops.
  */
-public final class LampStateCollector extends SuspendLambda implements Function2 {
+public final class LampStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final LampActivity activity;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects the view model's lamp colour into LampUiBinder kind 1.
  */
-public final class LampColorCollector extends SuspendLambda implements Function2 {
+public final class LampColorCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LampActivity activity;
 
     public LampColorCollector(LampActivity lampActivity, Continuation continuation) {

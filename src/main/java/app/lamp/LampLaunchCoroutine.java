@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Coroutine body that starts the four LampActivity collectors in the scope it is given.
  */
-public final class LampLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class LampLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final /* synthetic */ LampActivity activity;
 

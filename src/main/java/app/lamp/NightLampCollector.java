@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects the view model's on/off state into LampUiBinder kind 0.
  */
-public final class NightLampCollector extends SuspendLambda implements Function2 {
+public final class NightLampCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LampActivity activity;
 
     public NightLampCollector(LampActivity lampActivity, Continuation continuation) {

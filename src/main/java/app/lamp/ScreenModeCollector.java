@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowKt;
 /**
  * Collects the view model's brightness state into LampNightToggle, which applies it to the window.
  */
-public final class ScreenModeCollector extends SuspendLambda implements Function2 {
+public final class ScreenModeCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LampActivity activity;
 
     public ScreenModeCollector(LampActivity lampActivity, Continuation continuation) {
@@ -37,6 +37,6 @@ public final class ScreenModeCollector extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         LampNightToggle toggle = new LampNightToggle(this.activity, LampActivity.class, "applyBrightness",
                 "applyBrightness(Lapp/sensors/BrightnessState;)V");
-        return FlowKt.collect(this.activity.getViewModel().selectedColor, toggle, this);
+        return FlowKt.collectLatest(this.activity.getViewModel().selectedColor, toggle, this);
     }
 }

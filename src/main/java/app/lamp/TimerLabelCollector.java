@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Collects the view model's off-timer label into LampUiBinder kind 2.
  */
-public final class TimerLabelCollector extends SuspendLambda implements Function2 {
+public final class TimerLabelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LampActivity activity;
 
     public TimerLabelCollector(LampActivity lampActivity, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
  * The second argument is the failure that ended the timer flow, or null when it completed
  * normally.
  */
-public final class ErrorCollector extends SuspendLambda implements Function3 {
+public final class ErrorCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Throwable error;
     public final FlashlightViewModel2 viewModel;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Pushes each emitted level into the view model's brightness holder, using one fresh instance per
  * value.
  */
-public final class FlashlightLevelCollector extends SuspendLambda implements Function2 {
+public final class FlashlightLevelCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public int level;
     public final FlashlightViewModel2 viewModel;
 

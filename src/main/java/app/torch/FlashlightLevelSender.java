@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Forwards each level of a multi-color cycle into brightness, using one fresh instance per emitted
  * value.
  */
-public final class FlashlightLevelSender extends SuspendLambda implements Function2 {
+public final class FlashlightLevelSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public int level;
     public final FlashlightViewModel2 viewModel;
 

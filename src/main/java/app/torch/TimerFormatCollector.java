@@ -16,7 +16,7 @@ import kotlin.time.DurationUnit;
 /**
  * Renders the remaining time into timerText: HH:MM:SS from one hour up, MM:SS below that.
  */
-public final class TimerFormatCollector extends SuspendLambda implements Function2 {
+public final class TimerFormatCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public long duration;
     public final FlashlightViewModel2 viewModel;
 

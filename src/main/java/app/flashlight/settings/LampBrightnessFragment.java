@@ -27,6 +27,8 @@ import kotlin.ranges.RangesKt;
 
 import prefs.AppPreferences;
 
+import util.AppUtils;
+
 /**
  * Brightness sheet with a 0..100 slider and an auto toggle. Every change is applied to the window
  * and saved under lamp_brightness_auto and lamp_brightness_percents.
@@ -101,7 +103,7 @@ extends BaseBottomSheetFragment<SliderCardBinding> {
         ViewStyles.setEnabledAlpha(sliderCardBinding.card, enabled);
         this.applyState(brightnessState2);
         MaterialButton materialButton = binding.button;
-        ViewStyles.setStyle(materialButton, 2131886115);
+        AppUtils.setTooltip(materialButton, 2131886115);
         // Set before the listener is added, so the initial state is not treated as a toggle.
         materialButton.setChecked(brightnessState2.auto);
         ControllerBinding controllerBinding = new ControllerBinding(this, binding);
