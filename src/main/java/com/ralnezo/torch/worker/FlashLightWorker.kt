@@ -22,7 +22,7 @@ import app.ui.support.SystemCompat
 import com.ralnezo.torch.R
 import device.TorchDevice
 import flash.FlashController
-import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
@@ -45,6 +45,10 @@ class FlashLightWorker(
     val torchController: FlashController = FlashController(context)
     val timer: FlashlightOffTimer = TimeUtils.getOffTimer(context)
 
+    // Waited on until the work is cancelled. Held by the worker, which WorkManager holds while it
+    // runs, so the waiting coroutine cannot be collected (a bare awaitCancellation() can).
+    private val untilCancelled = Job()
+
     override suspend fun doWork(): Result {
         return try {
             // Waits until foreground promotion completes before doing the work.
@@ -58,7 +62,7 @@ class FlashLightWorker(
                     if (preferences.getBoolean("turn_off_flashlight_by_shake")) {
                         callbackFlow { AccelerometerMonitor(applicationContext).produce(this) }.first { it > SHAKE_G }
                     } else {
-                        awaitCancellation()
+                        untilCancelled.join()
                     }
                 }
             }
