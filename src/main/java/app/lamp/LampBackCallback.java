@@ -6,6 +6,7 @@ import app.permission.PermissionResult;
 
 import app.torch.FlashlightViewModel;
 
+import com.ralnezo.torch.ui.activities.LampActivity;
 import com.ralnezo.torch.ui.fragments.HomeFragment;
 
 import kotlin.Unit;
@@ -34,7 +35,16 @@ public final class LampBackCallback implements Function1 {
         switch (this.kind) {
             case 0:
                 OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) object;
+                int i3 = LampActivity.zero;
                 Intrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
+                LampActivity lampActivity = (LampActivity) obj;
+                // While the lamp is lit, back only turns it off; the activity finishes only on a
+                // press made while animating is false.
+                if (lampActivity.animating) {
+                    lampActivity.getViewModel().turnOff();
+                    return unit;
+                }
+                lampActivity.finish();
                 return unit;
             default:
                 PermissionResult permissionResult = (PermissionResult) object;

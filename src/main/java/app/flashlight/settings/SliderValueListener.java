@@ -1,5 +1,8 @@
 package app.flashlight.settings;
 
+import app.binding.SliderCardBinding;
+import app.binding.TimerBinding;
+import app.ui.UiUtils;
 import app.ui.support.SystemCompat;
 
 import android.content.Context;
@@ -77,7 +80,23 @@ public final class SliderValueListener implements Slider.OnChangeListener {
                     }
                 }
                 return;
+            case 1:
+                LampBrightnessFragment lampFragment = (LampBrightnessFragment)this.target;
+                // Rebuilds the state from both controls, so the auto toggle is kept while the
+                // percentage changes.
+                lampFragment.applyState(lampFragment.readState());
+                UiUtils.performHaptic(((SliderCardBinding)this.owner).slider);
+                return;
             default:
+                // Haptics fire only for user drags, but the summary update and save also run for
+                // programmatic changes.
+                if (fromUser) {
+                    TimerBinding timerBinding = (TimerBinding)this.target;
+                    UiUtils.performHaptic(timerBinding.durationSlider);
+                }
+                TimerSettingsFragment timerSettingsFragment = (TimerSettingsFragment)this.owner;
+                timerSettingsFragment.updateTimerSummary();
+                timerSettingsFragment.getRepository().save(timerSettingsFragment.readTimerState());
         }
     }
 }

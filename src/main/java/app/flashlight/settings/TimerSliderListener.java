@@ -51,6 +51,7 @@ public final class TimerSliderListener implements Slider.OnChangeListener {
                 // Saves on every change, including programmatic ones, because fromUser is not
                 // checked.
                 UiUtils.performHaptic(slider2);
+                ((LampModeFragment) dialogFragment).saveSelection();
                 break;
         }
     }

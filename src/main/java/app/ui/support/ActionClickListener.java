@@ -4,6 +4,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import android.view.View;
 
+import com.ralnezo.torch.ui.activities.LampActivity;
 import com.ralnezo.torch.ui.dialogs.FlashVibrationDialog;
 import com.ralnezo.torch.ui.fragments.AboutAppFragment;
 
@@ -24,6 +25,8 @@ public final class ActionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.mode) {
     case 3: {
+      int n = LampActivity.zero;
+      ((LampActivity)this.target).getOnBackPressedDispatcher().onBackPressed();
       return;
     }
     case 4: {

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.ralnezo.torch.ui.activities.HomeActivity;
+import com.ralnezo.torch.ui.activities.LampActivity;
 import com.ralnezo.torch.ui.fragments.HomeFragment;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import app.binding.CardBinding;
+import app.binding.ToolbarLayoutBinding;
 import app.flashlight.settings.ThemeDialogFragment;
 import app.permission.PermissionResult;
 import app.permission.PermissionStatusList;
@@ -174,6 +176,14 @@ public final class UiCallback implements OnApplyWindowInsetsListener, Toolbar.On
             throw null;
         }
         case 4: {
+            int n = LampActivity.zero;
+            Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            ToolbarLayoutBinding toolbarLayoutBinding = (ToolbarLayoutBinding)target;
+            View root = toolbarLayoutBinding.appBar;
+            // The top inset goes to the top bar, and side and bottom insets go to the view itself.
+            // Other padding is kept, and the insets pass on unchanged.
+            root.setPadding(root.getPaddingLeft(), insets.top, root.getPaddingRight(), root.getPaddingBottom());
+            view.setPadding(insets.left, view.getPaddingTop(), insets.right, insets.bottom);
             return windowInsetsCompat;
         }
     }
