@@ -1,9 +1,6 @@
 package com.ralnezo.torch.worker
 
-import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
@@ -15,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.impl.foreground.SystemForegroundService
 import app.sensors.AccelerometerMonitor
 import app.ui.support.SystemCompat
 import com.ralnezo.torch.R
@@ -86,21 +83,7 @@ class FlashLightWorker(
     fun createForegroundInfo(): ForegroundInfo {
         val channelId = "channel_id_flashlight"
 
-        val workId = id.toString()
-        val managerContext = applicationContext
-        // The cancel request goes to WorkManager's foreground service with this work's id.
-        val intent = Intent(managerContext, SystemForegroundService::class.java)
-        intent.action = "ACTION_CANCEL_WORK"
-        // The per-work data URI keeps cancel intents for different work ids from being treated as
-        // equal.
-        intent.data = Uri.parse("workspec://$workId")
-        intent.putExtra("KEY_WORKSPEC_ID", workId)
-        val cancelIntent = PendingIntent.getService(
-            managerContext,
-            0,
-            intent,
-            if (Build.VERSION.SDK_INT >= 31) 167772160 else 134217728,
-        )
+        val cancelIntent = WorkManager.getInstance(applicationContext).createCancelPendingIntent(id)
 
         val label = applicationContext.getString(2131886182)
         val notificationManager = NotificationManagerCompat.from(applicationContext)
