@@ -36,9 +36,9 @@ public final class FlashVibrationDialog extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         AppPreferences preferences = AppPreferences.Companion.getInstance(requireContext());
-        MaterialTextView materialTextView = (MaterialTextView) view.findViewById(R.id.tv_value);
+        MaterialTextView materialTextView = (MaterialTextView) view.findViewById(R.id.dialog_title);
         materialTextView.setText(CoroutineUtils.getVibrationText(requireContext(), null));
-        Slider slider = (Slider) view.findViewById(R.id.slider);
+        Slider slider = (Slider) view.findViewById(R.id.flash_vibration_slider);
         // The range is 10 to 130 in steps of 10, which gives 13 positions.
         slider.setValueTo(130.0f);
         slider.setValueFrom(10.0f);
@@ -49,8 +49,8 @@ public final class FlashVibrationDialog extends BottomSheetDialogFragment {
         // Added after setValue, so loading the stored value does not notify this listener.
         SliderValueListener listener = new SliderValueListener(materialTextView, 0, this);
         slider.addOnChangeListener(listener);
-        ((MaterialButton) view.findViewById(R.id.btn_cancel)).setOnClickListener(new ActionClickListener(4, this));
-        ((MaterialButton) view.findViewById(R.id.btn_confirm)).setOnClickListener(new VibrationDurationClickListener(preferences, slider, this));
+        ((MaterialButton) view.findViewById(R.id.flash_vibration_test_button)).setOnClickListener(new ActionClickListener(4, this));
+        ((MaterialButton) view.findViewById(R.id.flash_vibration_add_button)).setOnClickListener(new VibrationDurationClickListener(preferences, slider, this));
     }
 
     @Override
