@@ -160,7 +160,6 @@ public class BuildStep {
         Path appIds = out.resolve("app-ids/res");
         deleteTree(appIds.getParent());
         writeIds(appRes, appIds);
-        writePlaceholders(appRes, appIds);
         cmd.addAll(List.of("-S", appRes.toString(), "-S", appIds.toString()));
         for (Aar aar : aars) {
             if (!Files.isDirectory(aar.res)) continue;
@@ -230,45 +229,6 @@ public class BuildStep {
         Files.createDirectories(cfg.getParent());
         Files.writeString(cfg, "android_resource_apk=" + apk + "\nandroid_merged_manifest=" + manifest
                 + "\nandroid_custom_package=com.ralnezo.torch\n");
-    }
-
-    /** TEMPORARY while the issues land: a pinned public symbol that no resource defines yet gets a
-     *  placeholder (with a warning), so that the pins can stand before their resources. */
-    static void writePlaceholders(Path res, Path into) throws IOException {
-        Path pub = res.resolve("values/public.xml");
-        if (!Files.exists(pub)) return;
-        StringBuilder all = new StringBuilder();
-        Set<String> files = new HashSet<>();
-        try (Stream<Path> s = Files.walk(res)) {
-            for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
-                String dir = f.getParent().getFileName().toString().split("-")[0];
-                String name = f.getFileName().toString().replaceAll("\\..*", "");
-                files.add(dir + "/" + name);
-                if (dir.equals("values") && !f.equals(pub)) all.append(Files.readString(f));
-            }
-        }
-        StringBuilder values = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
-        Matcher m = Pattern.compile("<public type=\"(\\w+)\" name=\"([^\"]+)\"").matcher(Files.readString(pub));
-        while (m.find()) {
-            String type = m.group(1), name = m.group(2);
-            if (files.contains(type + "/" + name) || all.indexOf("name=\"" + name + "\"") >= 0 && !type.equals("id")) continue;
-            if (type.equals("id")) continue;
-            System.out.println("WARNING: placeholder for undefined " + type + "/" + name);
-            if (type.equals("layout")) {
-                Path f = into.resolve("layout/" + name + ".xml");
-                Files.createDirectories(f.getParent());
-                Files.writeString(f, "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\" android:layout_width=\"match_parent\" android:layout_height=\"match_parent\" />\n");
-            } else if (type.equals("plurals")) {
-                values.append("  <plurals name=\"").append(name).append("\"><item quantity=\"other\">%d</item></plurals>\n");
-            } else if (type.equals("drawable")) {
-                values.append("  <drawable name=\"").append(name).append("\">#00000000</drawable>\n");
-            } else {
-                values.append("  <item type=\"").append(type).append("\" name=\"").append(name).append("\">").append(name).append("</item>\n");
-            }
-        }
-        Path f = into.resolve("values/zz_placeholders.xml");
-        Files.createDirectories(f.getParent());
-        Files.writeString(f, values.append("</resources>\n"));
     }
 
     static final Pattern ID_REF = Pattern.compile("@\\+?id/([A-Za-z0-9_.]+)");
