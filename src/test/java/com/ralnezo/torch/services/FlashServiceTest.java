@@ -76,5 +76,6 @@ public class FlashServiceTest {
         controller.withIntent(new Intent(app, FlashService.class).setAction("const_service_helper_4")).startCommand(0, 2);
         assertFalse(torchOn());
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
     }
 }

@@ -89,6 +89,7 @@ public class LampServiceTest {
         controller.withIntent(startIntent()).startCommand(0, 3);
         passSeconds(1);
         assertEquals(1799, secondsLeft());
+        controller.destroy();
     }
 
     @Test
@@ -96,5 +97,6 @@ public class LampServiceTest {
         ServiceController<LampService> controller = Robolectric.buildService(LampService.class, startIntent()).create().startCommand(0, 1);
         controller.withIntent(new Intent(app, LampService.class).setAction("const_service_helper_2")).startCommand(0, 2);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
     }
 }

@@ -17,18 +17,21 @@ import androidx.fragment.app.DialogFragment;
 
 import com.ralnezo.torch.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldSettingsDialogsTest {
     private AppPreferences prefs;
+    private ActivityController<AppCompatActivity> host;
 
     @Before
     public void clearPrefs() {
@@ -36,9 +39,14 @@ public class OldSettingsDialogsTest {
         prefs.sharedPreferences.edit().clear().commit();
     }
 
-    private static Dialog show(DialogFragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment.show(activity.getSupportFragmentManager(), null);
+    @After
+    public void finish() {
+        host.pause().stop().destroy();
+    }
+
+    private Dialog show(DialogFragment fragment) {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        fragment.show(host.get().getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
         return fragment.requireDialog();
     }
