@@ -114,7 +114,7 @@ public final class LampTimerBottomDialog extends BottomSheetDialogFragment imple
 
     @Override
     public void onClick(View view) {
-        // A null view or an unknown id changes no preference, but the sheet still closes.
+        // A null view or an unknown id changes no preference, but m0 still runs.
         Integer clickedId = view == null ? null : view.getId();
         if (clickedId != null && clickedId == R.id.radio20min) {
             this.saveTimerMinutes(20);

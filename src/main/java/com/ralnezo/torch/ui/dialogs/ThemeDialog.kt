@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.ralnezo.torch.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import model.ThemeOption
-import prefs.AppPreferences
+import prefs.AppPref
 
 class ThemeDialog : DialogFragment() {
 
@@ -19,7 +19,7 @@ class ThemeDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
 
-        val appPref: AppPreferences = AppPreferences.getInstance(requireContext())
+        val appPref: AppPref = AppPref.getInstance(requireContext())
         val ctx: Context = requireContext()
 
         val themeModeList: List<ThemeOption> = buildList {
@@ -38,7 +38,7 @@ class ThemeDialog : DialogFragment() {
 
         val themeOptions: Array<String> = themeModeList.map { it.title }.toTypedArray()
 
-        val currentTheme: Int = AppPreferences.getInstance(ctx).getInt("current_theme")
+        val currentTheme: Int = AppPref.getInstance(ctx).getInt("current_theme")
         return MaterialAlertDialogBuilder(requireActivity()).apply {
             setTitle(getString(R.string.theme))
 

@@ -33,7 +33,7 @@ import extensions.getPluralString
 import extensions.onLampToggled
 import helpers.LiveDataHolder
 import navigation.navigateSafe
-import prefs.AppPreferences
+import prefs.AppPref
 import java.util.Random
 import kotlin.math.roundToInt
 
@@ -41,7 +41,7 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
     View.OnClickListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private lateinit var appPref: AppPreferences
+    private lateinit var appPref: AppPref
     private lateinit var window: Window
     private lateinit var clHomeActivity: ConstraintLayout
     private lateinit var adViewContainer: LinearLayout
@@ -106,7 +106,7 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        appPref = AppPreferences.getInstance(requireContext())
+        appPref = AppPref.getInstance(requireContext())
         appPref.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

@@ -1,0 +1,4 @@
+package prefs
+
+/** The name the other version's Kotlin classes give [AppPreferences]. */
+typealias AppPref = AppPreferences
