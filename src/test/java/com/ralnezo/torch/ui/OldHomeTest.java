@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.time.Duration;
 
@@ -107,6 +110,13 @@ public class OldHomeTest {
         Intent sent = shadowOf(app).getNextStartedService();
         assertEquals(FlashService.class.getName(), sent.getComponent().getClassName());
         assertEquals("const_service_helper_3", sent.getAction());
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", flash);
+        ServiceController<FlashService> torch = Robolectric.buildService(FlashService.class, sent).create().startCommand(0, 1);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        torch.destroy();
 
         // A recreated activity does not switch the torch on again.
         controller.recreate();
