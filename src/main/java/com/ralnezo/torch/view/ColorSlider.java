@@ -2,6 +2,9 @@ package com.ralnezo.torch.view;
 
 import app.ui.support.AnimatedColorListener;
 
+import androidx.core.view.ViewKt;
+
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 
@@ -376,9 +379,12 @@ public final class ColorSlider extends View {
 
   // Moves the thumb to the palette entry closest to the given color
   public final void setColor(int color) {
-    // Thumb positions depend on the width, so before layout the request is posted to run later.
+    // Thumb positions depend on the width, so before layout the request waits for the layout.
     if (this.getWidth() == 0) {
-      this.post(() -> this.setColor(color));
+      ViewKt.doOnLayout(this, view -> {
+        this.setColor(color);
+        return Unit.INSTANCE;
+      });
       return;
     }
 

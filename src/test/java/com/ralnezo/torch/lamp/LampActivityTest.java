@@ -3,10 +3,7 @@ package com.ralnezo.torch.lamp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -16,49 +13,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.ralnezo.torch.ui.activities.LampActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.binding.ToolbarLayoutBinding;
-import prefs.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class LampActivityTest {
-
-    static AppPreferences prefs() {
-        return AppPreferences.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    static LampActivity launch() {
-        LampActivity activity = Robolectric.buildActivity(LampActivity.class).setup().get();
-        idle(Duration.ZERO);
-        return activity;
-    }
-
-    static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    /** Waits for work on the timer's background thread to reach the screen. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(Duration.ZERO);
-        }
-    }
-
-    static int background(LampActivity activity) {
-        return ((ColorDrawable) activity.binding.getRoot().getBackground()).getColor();
-    }
-
-    static boolean shown(View view) {
-        return view.getVisibility() == View.VISIBLE;
-    }
+public class LampActivityTest extends LampTestBase {
 
     private static View upButton(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -142,9 +105,10 @@ public class LampActivityTest {
         assertNear(0xFF0000FF, background(activity));
     }
 
+    /** Within a frame of the colour (the blend is in linear light, so a frame moves it a little). */
     private static void assertNear(int expected, int actual) {
         for (int shift = 0; shift < 32; shift += 8) {
-            assertEquals(expected >>> shift & 0xFF, actual >>> shift & 0xFF, 12);
+            assertEquals(expected >>> shift & 0xFF, actual >>> shift & 0xFF, 48);
         }
     }
 

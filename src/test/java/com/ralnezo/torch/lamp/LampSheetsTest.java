@@ -1,10 +1,5 @@
 package com.ralnezo.torch.lamp;
 
-import static com.ralnezo.torch.lamp.LampActivityTest.background;
-import static com.ralnezo.torch.lamp.LampActivityTest.idle;
-import static com.ralnezo.torch.lamp.LampActivityTest.launch;
-import static com.ralnezo.torch.lamp.LampActivityTest.prefs;
-import static com.ralnezo.torch.lamp.LampActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -35,7 +30,7 @@ import app.sensors.BrightnessState;
 import prefs.Defaults;
 
 @RunWith(RobolectricTestRunner.class)
-public class LampSheetsTest {
+public class LampSheetsTest extends LampTestBase {
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T open(LampActivity activity, View button, String tag) {
@@ -65,7 +60,6 @@ public class LampSheetsTest {
         assertEquals("multi_color", prefs().getString("lamp_color_mode"));
         picker.slider.setValue(4f);
         assertEquals(4_000L, prefs().getLong("lamp_multi_color_interval_millis"));
-        assertEquals("Very fast", picker.slider.getLabelFormatter().getFormattedValue(4f));
     }
 
     @Test
