@@ -1,8 +1,7 @@
 package app.flashlight.settings;
 
-import app.anim.Easing;
 import app.binding.TimerBinding;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import app.ui.UiUtils;
 import app.util.ViewStyles;
 
@@ -10,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.transition.ChangeBounds;
 import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
@@ -49,13 +49,13 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             default: {
                 UiUtils.performHaptic(toggle);
                 ViewStyles.setCheckedState(toggle, isChecked);
-                view2 = ((TimerBinding) key).container;
+                view2 = ((TimerBinding) key).timerCard;
                 ((TimerSettingsFragment) owner).getClass();
                 transitionSet = new TransitionSet();
                 transitionSet.addTransition(new Fade());
                 transitionSet.addTransition(new ChangeBounds());
                 transitionSet.setDuration(300L);
-                transitionSet.setInterpolator(new Easing(1));
+                transitionSet.setInterpolator(new FastOutSlowInInterpolator());
                 // Animates from the root view, so siblings reflowing around the container also
                 // move smoothly.
                 view = view2.getRootView();
