@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralnezo.torch.R;
 import com.ralnezo.torch.ui.activities.LampActivity;
+import com.ralnezo.torch.view.ColorSlider;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -49,8 +51,11 @@ public class LampSheetsTest extends LampTestBase {
         ColorPickerBinding picker = openModeSheet(activity).binding;
         assertTrue(shown(picker.firstCard) && !shown(picker.secondCard));
 
+        ColorSlider slider = picker.colorSlider;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, 10, 0));
+        assertEquals(0xFFD500F9, prefs().getInt("lamp_single_color_hex"));
         picker.button.performClick();
-        assertEquals(picker.colorSlider.getColor(), prefs().getInt("lamp_single_color_hex"));
+        assertEquals(slider.getColor(), prefs().getInt("lamp_single_color_hex"));
         assertTrue(Arrays.asList(0xFFFF1744, 0xFFFF9100, 0xFFFFEA00, 0xFF00E676, 0xFF00E5FF, 0xFF2979FF, 0xFFD500F9)
                 .contains(prefs().getInt("lamp_single_color_hex")));
 
