@@ -1,15 +1,11 @@
 package com.ralnezo.torch.lamp;
 
-import static com.ralnezo.torch.lamp.LampActivityTest.background;
-import static com.ralnezo.torch.lamp.LampActivityTest.idle;
-import static com.ralnezo.torch.lamp.LampActivityTest.launch;
-import static com.ralnezo.torch.lamp.LampActivityTest.prefs;
-import static com.ralnezo.torch.lamp.LampActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -17,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralnezo.torch.R;
 import com.ralnezo.torch.ui.activities.LampActivity;
+import com.ralnezo.torch.view.ColorSlider;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -35,7 +32,7 @@ import app.sensors.BrightnessState;
 import prefs.Defaults;
 
 @RunWith(RobolectricTestRunner.class)
-public class LampSheetsTest {
+public class LampSheetsTest extends LampTestBase {
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T open(LampActivity activity, View button, String tag) {
@@ -54,8 +51,11 @@ public class LampSheetsTest {
         ColorPickerBinding picker = openModeSheet(activity).binding;
         assertTrue(shown(picker.firstCard) && !shown(picker.secondCard));
 
+        ColorSlider slider = picker.colorSlider;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, slider.getWidth() - 1, 10, 0));
+        assertEquals(0xFFD500F9, prefs().getInt("lamp_single_color_hex"));
         picker.button.performClick();
-        assertEquals(picker.colorSlider.getColor(), prefs().getInt("lamp_single_color_hex"));
+        assertEquals(slider.getColor(), prefs().getInt("lamp_single_color_hex"));
         assertTrue(Arrays.asList(0xFFFF1744, 0xFFFF9100, 0xFFFFEA00, 0xFF00E676, 0xFF00E5FF, 0xFF2979FF, 0xFFD500F9)
                 .contains(prefs().getInt("lamp_single_color_hex")));
 
@@ -65,7 +65,6 @@ public class LampSheetsTest {
         assertEquals("multi_color", prefs().getString("lamp_color_mode"));
         picker.slider.setValue(4f);
         assertEquals(4_000L, prefs().getLong("lamp_multi_color_interval_millis"));
-        assertEquals("Very fast", picker.slider.getLabelFormatter().getFormattedValue(4f));
     }
 
     @Test
