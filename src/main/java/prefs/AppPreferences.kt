@@ -56,15 +56,12 @@ class AppPreferences private constructor(context: Context) {
             "lamp_brightness_auto" to true,
             "lamp_is_timer_on" to false,
             "lamp_off_timer_millis" to 120L * 60_000L,
-
             // Other version's classes.
-            "lamp_is_timer_on" to false,
             "lamp_timer_in_seconds" to 3600,
             "lamp_color" to android.graphics.Color.WHITE,
             "screen_brightness" to 100f,
             "auto_turn_off_time_in_seconds" to 300,
             "vibration_strength" to 0,
-
         )
 
         /** The framework caches the file per process, so a wrapper is cheap and never goes stale. */
