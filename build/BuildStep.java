@@ -18,12 +18,11 @@ public class BuildStep {
         base = Paths.get(a[0]).toAbsolutePath();
         out = Paths.get(a[1]).toAbsolutePath();
         List<String> excluded = split(a[2]);
-        List<String> included = split(a.length > 4 ? a[4] : "");
         Path aarList = Paths.get(a[3]);
 
-        copySources(base.resolve("src/main/java"), out.resolve("app-src"), excluded, included);
-        copySources(base.resolve("stubs"), out.resolve("app-src"), List.of(), List.of());
-        copySources(base.resolve("src/test/java"), out.resolve("test-src"), excluded, included);
+        copySources(base.resolve("src/main/java"), out.resolve("app-src"), excluded);
+        copySources(base.resolve("stubs"), out.resolve("app-src"), List.of());
+        copySources(base.resolve("src/test/java"), out.resolve("test-src"), List.of());
 
         List<Aar> aars = unpackAars(aarList);
         List<Aar> mainAars = aars.stream().filter(x -> !x.test).collect(Collectors.toList());
@@ -42,15 +41,15 @@ public class BuildStep {
         return false;
     }
 
-    /** Copies a source tree minus the excluded files (an included path overrides its exclusion). */
-    static void copySources(Path from, Path to, List<String> excluded, List<String> included) throws IOException {
+    /** Copies a source tree minus the excluded files. */
+    static void copySources(Path from, Path to, List<String> excluded) throws IOException {
         if (!from.equals(base.resolve("stubs"))) deleteTree(to);
         Files.createDirectories(to);
         if (!Files.isDirectory(from)) return;
         try (Stream<Path> files = Files.walk(from)) {
             for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String rel = from.relativize(f).toString().replace('\\', '/');
-                if (matches(rel, excluded) && !matches(rel, included)) continue;
+                if (matches(rel, excluded)) continue;
                 Path t = to.resolve(rel);
                 Files.createDirectories(t.getParent());
                 Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
