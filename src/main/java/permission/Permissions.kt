@@ -3,13 +3,9 @@
 package permission
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
-
-fun isGranted(activity: Activity, permission: String): Boolean =
-    ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED
+import util.AppUtils
 
 /** Denied, and the system no longer shows its request ("don't ask again"). */
 fun isPermanentlyDenied(activity: Activity, permission: String): Boolean =
-    !isGranted(activity, permission) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+    !AppUtils.hasPermission(activity, permission) && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)

@@ -43,6 +43,7 @@ import permission.PermissionCoroutine;
 import permission.PermissionViewModel;
 import permission.Permissions;
 import permission.PermissionsFragment;
+import util.AppUtils;
 
 /**
  * One object implements several callbacks. `kind` picks the branch where a method has several, and
@@ -123,7 +124,7 @@ public final class UiCallback implements OnApplyWindowInsetsListener, Toolbar.On
       Iterable permissionList = (List)permissionsFragment.permissionList.getValue();
       ArrayList permissionStatuses = new ArrayList<>(((List)permissionList).size());
       for (String permission : (Iterable<String>) permissionList) {
-        permissionStatuses.add(new PermissionResult(permission, Permissions.isGranted(activity, permission), Permissions.isPermanentlyDenied(activity, permission)));
+        permissionStatuses.add(new PermissionResult(permission, AppUtils.hasPermission(activity, permission), Permissions.isPermanentlyDenied(activity, permission)));
       }
       // The results are stored as permissionResult before the check. The fragment is dismissed
       // only when all are granted; otherwise a toast is shown, unless no context is attached.
