@@ -22,6 +22,7 @@ import flash.FlashController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import prefs.AppPreferences
@@ -57,7 +58,9 @@ class FlashLightWorker(
                 val timeout = if (timer.isTimerOn) preferences.getLong("flashlight_off_timer_millis") else Long.MAX_VALUE
                 withTimeoutOrNull(timeout) {
                     if (preferences.getBoolean("turn_off_flashlight_by_shake")) {
-                        callbackFlow { AccelerometerMonitor(applicationContext).produce(this) }.first { it > SHAKE_G }
+                        // With no accelerometer no shake can come: the timer or a cancel ends the work.
+                        callbackFlow { AccelerometerMonitor(applicationContext).produce(this) }
+                            .catch { untilCancelled.join() }.first { it > SHAKE_G }
                     } else {
                         untilCancelled.join()
                     }

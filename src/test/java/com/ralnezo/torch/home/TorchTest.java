@@ -180,6 +180,20 @@ public class TorchTest extends HomeTestBase {
         assertFalse(torchOn());
     }
 
+    @Test
+    public void shakeSettingWithoutAnAccelerometerKeepsTheTorchOnUntilCancelled() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        prefs().put(true, "turn_off_flashlight_by_shake");
+        View toggle = launch().findViewById(R.id.bil_turn_off);
+        toggle.performClick();
+        waitFor("torch on", this::torchOn);
+        Thread.sleep(3000);
+        idle();
+        assertTrue(torchOn());
+        toggle.performClick();
+        waitFor("torch off", () -> !torchOn());
+    }
+
     private static android.hardware.SensorEvent shake(Sensor accelerometer) {
         return SensorEventBuilder.newBuilder(accelerometer, new float[]{30f, 0, 9.81f}).build();
     }

@@ -194,6 +194,18 @@ public class OldHomeTest {
     }
 
     @Test
+    public void controlsStayShownAfterTheLampIsTurnedOff() {
+        launch();
+        view(R.id.btnTurnONLamp).performClick();
+        ServiceController<LampService> service = Robolectric.buildService(LampService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idle(Duration.ofMillis(100));
+        view(R.id.btnTurnONLamp).performClick();
+        service.destroy();
+        idle(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, view(R.id.llLampBackground).getVisibility());
+    }
+
+    @Test
     public void timerSheetShowsStoredChoiceAndStoresThePick() {
         prefs.put(1800, "lamp_timer_in_seconds");
         prefs.put(true, "lamp_is_timer_on");

@@ -344,10 +344,10 @@ class LampFragment : Fragment(R.layout.fragment_lamp),
      * so each call pushes the hide 5 seconds later.
      */
     private fun restartAutoOffTimer() {
+        handler.removeCallbacks(hideControlsRunnable)
         if (!lampOn) {
             return
         }
-        handler.removeCallbacks(hideControlsRunnable)
         handler.postDelayed(hideControlsRunnable, autoOffDelayMillis)
     }
 
