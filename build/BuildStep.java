@@ -257,7 +257,7 @@ public class BuildStep {
         Files.writeString(f, sb);
     }
 
-    /** Rewrites what aapt v1 against API 29 rejects in a library's resources (BUILD-NOTES.md). */
+    /** Rewrites what aapt v1 against API 29 rejects in a library's resources. */
     static void rewriteLibraryRes(Path res, Path to) throws IOException {
         Map<String, String> macros = new HashMap<>();
         Pattern macro = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");

@@ -22,13 +22,9 @@ public class AppTest {
     }
 
     @Test
-    public void startAppliesStoredDarkTheme() {
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, startWithStoredTheme(1));
-    }
-
-    @Test
-    public void startAppliesStoredLightAndSystemThemes() {
+    public void startAppliesTheStoredTheme() {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, startWithStoredTheme(0));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, startWithStoredTheme(1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, startWithStoredTheme(2));
     }
 }

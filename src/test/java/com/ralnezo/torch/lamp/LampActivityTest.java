@@ -119,10 +119,10 @@ public class LampActivityTest extends LampTestBase {
         LampActivity activity = launch();
         ToolbarLayoutBinding binding = activity.binding;
         binding.fifthButton.performClick();
-        waitFor(() -> "00:01".contentEquals(binding.titleText.getText()));
+        waitFor("00:01 shown", () -> "00:01".contentEquals(binding.titleText.getText()));
         assertTrue(shown(binding.titleText));
 
-        waitFor(() -> shown(binding.fifthButton));
+        waitFor("lamp off by the timer", () -> shown(binding.fifthButton));
         assertFalse(activity.getViewModel().isOn.getValue() == Boolean.TRUE);
         assertFalse(shown(binding.titleText));
     }
@@ -134,13 +134,13 @@ public class LampActivityTest extends LampTestBase {
         LampActivity activity = launch();
         ToolbarLayoutBinding binding = activity.binding;
         binding.fifthButton.performClick();
-        waitFor(() -> binding.titleText.getText().length() > 0);
+        waitFor("countdown shown", () -> binding.titleText.getText().length() > 0);
         assertEquals("01:02:05", binding.titleText.getText().toString());
         binding.fourthButton.performClick();
 
         prefs().put(125_000L, "lamp_off_timer_millis");
         binding.fifthButton.performClick();
-        waitFor(() -> binding.titleText.getText().length() > 0);
+        waitFor("countdown shown", () -> binding.titleText.getText().length() > 0);
         assertEquals("02:05", binding.titleText.getText().toString());
         binding.fourthButton.performClick();
 

@@ -1,5 +1,6 @@
 package com.ralnezo.torch.lamp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
@@ -73,11 +74,12 @@ abstract class LampTestBase {
     }
 
     /** Waits for work on the timer's background thread to reach the screen. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle(Duration.ZERO);
         }
+        assertTrue(what, done.getAsBoolean());
     }
 
     static int background(LampActivity activity) {
