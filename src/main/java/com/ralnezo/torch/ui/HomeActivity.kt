@@ -46,15 +46,15 @@ class HomeActivity : AppCompatActivity() {
     if (savedInstanceState == null) {
       if (AppPreferences.getInstance(this).getBoolean("is_auto_on")) {
         /*
-         * The camera permission is only checked at runtime on API level 23
+         * The camera permission is only checked at runtime from API level 23
          * [Build.VERSION_CODES.M]; it counts as granted only when every permission is
          * [PackageManager.PERMISSION_GRANTED].
          */
         val permissions = arrayOf(Manifest.permission.CAMERA)
 
-        // Every other API level counts as permitted.
+        // Lower API levels count as permitted.
         val checkIfCameraPermissionNotDenied =
-          if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val hasPermissionNotDenied =
               permissions.none {
                 // none() is true only when no permission is ungranted. An empty array would also

@@ -196,7 +196,7 @@ public final class BatteryView extends View {
     float iconTop = offsetHeight + this.strokeWidth;
 
     // Centers a square icon vertically inside the body of the battery
-    float iconOffset = (height - this.strokeWidth - iconTop - (f - 2 * this.strokeWidth)) / 3.0F;
+    float iconOffset = (height - this.strokeWidth - iconTop - (f - 2 * this.strokeWidth)) / 2.0F;
 
     this.iconRect.set(
         this.strokeWidth,

@@ -77,6 +77,7 @@ public class HomeScreenTest extends HomeTestBase {
         waitFor("42%", () -> "42%".contentEquals(level.getText()));
         assertEquals(42, view.getLevel());
         assertTrue(view.charging);
+        assertEquals(view.iconRect.width(), view.iconRect.height(), 0.01f);
         assertEquals("Charging", status.getText().toString());
         app.sendStickyBroadcast(battery(15, BatteryManager.BATTERY_STATUS_DISCHARGING));
         waitFor("15%", () -> "15%".contentEquals(level.getText()));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
@@ -102,6 +103,7 @@ public class OldHomeTest {
     @Test
     public void freshStartShowsLampAndBannerAndSwitchesTorchOnWhenAutoOn() {
         prefs.put(true, "is_auto_on");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         launch();
         assertEquals(R.id.lampFragment, nav().getCurrentDestination().getId());
         assertTrue(activity.binding.adViewContainer.getChildAt(0) instanceof AdView);
@@ -120,6 +122,13 @@ public class OldHomeTest {
 
         // A recreated activity does not switch the torch on again.
         controller.recreate();
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void autoOnWithoutCameraPermissionLeavesTheTorchOff() {
+        prefs.put(true, "is_auto_on");
+        launch();
         assertNull(shadowOf(app).getNextStartedService());
     }
 

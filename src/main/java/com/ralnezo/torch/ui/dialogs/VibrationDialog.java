@@ -41,8 +41,8 @@ public final class VibrationDialog extends DialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         builder.setView(view);
         builder.setTitle(R.string.vibration_strength);
-        // Cancel has no listener of its own and only closes the dialog.
-        builder.setNegativeButton(android.R.string.cancel, null);
+        // Cancel puts back the strength read above, which a slider release may have replaced.
+        builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> appPref.put(value, "vibration_strength"));
         SaveClickListener listener = new SaveClickListener(seekBarVibrations, appPref);
 
         // Save hands the SeekBar and preferences to SaveClickListener, which reads the slider when

@@ -2,11 +2,14 @@ package com.ralnezo.torch.ui.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -81,6 +84,21 @@ public class OldSettingsDialogsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(90, prefs.getInt("vibration_strength"));
+    }
+
+    @Test
+    public void vibrationCancelAfterADragKeepsTheStoredStrength() {
+        prefs.put(40, "vibration_strength");
+        AlertDialog dialog = (AlertDialog) show(new VibrationDialog());
+        SeekBar seekBar = dialog.findViewById(R.id.seekBarVibrations);
+        long now = SystemClock.uptimeMillis();
+        float x = seekBar.getWidth() - 1f;
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1f, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, 1f, 0));
+        assertNotEquals(40, seekBar.getProgress());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, prefs.getInt("vibration_strength"));
     }
 
     @Test
