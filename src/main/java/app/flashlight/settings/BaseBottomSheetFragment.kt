@@ -70,6 +70,13 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
         applyEdgeToEdgeAppearance(bottomSheetDialog)
     }
 
+    final override fun onStop() {
+        super.onStop()
+        // The host's decor view drops the insets listener that onStart set, so the sheet's window
+        // is not kept once the sheet is gone.
+        activity?.window?.decorView?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
+    }
+
     /**
      * Applies expanded state, clears the dim flag, and copies the host's status bar appearance.
      */

@@ -207,7 +207,7 @@ public final class ColorSlider extends View {
 
   /**
    * Skipped before layout. The shader is rebuilt only when the width changes and spans the whole
-   * view width.
+   * track, as colorAt reads it.
    */
   public final void updateGradient() {
     if (this.getWidth() <= 0) {
@@ -218,9 +218,9 @@ public final class ColorSlider extends View {
       this.lastWidth = this.getWidth();
 
       LinearGradient gradient = new LinearGradient(
+          this.trackStart,
           0.0F,
-          0.0F,
-          (this.getWidth()),
+          (this.getWidth() - this.trackEnd),
           0.0F,
           this.colors,
           null,

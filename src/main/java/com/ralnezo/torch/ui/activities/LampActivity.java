@@ -83,6 +83,8 @@ public final class LampActivity extends AppCompatActivity implements View.OnClic
     public ToolbarLayoutBinding binding;
     public ScreenController screenController;
     public boolean animating;
+    /** The on/off button's endless pulse, cancelled in onDestroy. */
+    public ObjectAnimator pulseAnimator;
     public final ViewModelLazy viewModel;
 
     /**
@@ -341,6 +343,7 @@ public final class LampActivity extends AppCompatActivity implements View.OnClic
                                                         animator.setRepeatMode(ObjectAnimator.REVERSE);
                                                         animator.setInterpolator(new AccelerateDecelerateInterpolator());
                                                         animator.start();
+                                                        this.pulseAnimator = animator;
                                                         // All six views share this activity's onClick, which
                                                         // tells them apart by view id.
                                                         binding4.divider.setOnClickListener(this);
@@ -388,6 +391,9 @@ public final class LampActivity extends AppCompatActivity implements View.OnClic
         ToolbarLayoutBinding binding = this.binding;
         if (binding != null) {
             binding.divider.setOnClickListener(null);
+            if (this.pulseAnimator != null) {
+                this.pulseAnimator.cancel();
+            }
             // screenController is only checked for null. The window flag and the brightness are
             // reset directly on the window.
             if (this.screenController == null) {
