@@ -54,7 +54,7 @@ class FlashlightViewModel(application: Application) : AndroidViewModel(applicati
             .flowOn(Dispatchers.Default)
 
     // battery level and charging state
-    val timerState: StateFlow<BatteryState> = batteryFlow.stateIn(
+    val batteryState: StateFlow<BatteryState> = batteryFlow.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         run {

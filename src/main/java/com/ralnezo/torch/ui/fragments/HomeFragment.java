@@ -53,7 +53,7 @@ import com.ralnezo.torch.R;
 import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog;
 
 import screens.FlashStateCollector;
-import screens.TimerStateCollector;
+import screens.BatteryStateCollector;
 
 import kotlin.reflect.KProperty;
 
@@ -145,11 +145,11 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         Flow stateFlow = FlowExtKt.flowWithLifecycle(value.getUiState(), lifecycle, Lifecycle.State.STARTED);
         FlowKt.launchIn(FlowKt.onEach(stateFlow, new FlashStateCollector(this)), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
         FlashlightViewModel timerValue = (FlashlightViewModel) this.viewModel.getValue();
-        LifecycleOwner timerLifecycleOwner = getViewLifecycleOwner();
-        Lifecycle timerLifecycle = timerLifecycleOwner.getLifecycle();
-        // Timer state follows the same pattern as flash state, with its own collector.
-        Flow timerFlow = FlowExtKt.flowWithLifecycle(timerValue.getTimerState(), timerLifecycle, Lifecycle.State.STARTED);
-        FlowKt.launchIn(FlowKt.onEach(timerFlow, new TimerStateCollector(this)), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
+        LifecycleOwner batteryLifecycleOwner = getViewLifecycleOwner();
+        Lifecycle batteryLifecycle = batteryLifecycleOwner.getLifecycle();
+        // Battery state follows the same pattern as flash state, with its own collector.
+        Flow batteryFlow = FlowExtKt.flowWithLifecycle(timerValue.getBatteryState(), batteryLifecycle, Lifecycle.State.STARTED);
+        FlowKt.launchIn(FlowKt.onEach(batteryFlow, new BatteryStateCollector(this)), LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()));
         getBinding().toolbar.setOnMenuItemClickListener(new UiCallback(6, this));
         LampBackCallback lampBackCallback = new LampBackCallback(1, this);
         ViewModelHolder viewModelHolder = this.viewModelHolder;

@@ -5,7 +5,7 @@ import com.ralnezo.torch.R
 import com.ralnezo.torch.ui.fragments.HomeFragment
 
 /** Shows the battery level and charging state on the home screen. */
-class TimerStateCollector(private val fragment: HomeFragment) : suspend (BatteryState) -> Unit {
+class BatteryStateCollector(private val fragment: HomeFragment) : suspend (BatteryState) -> Unit {
 
     override suspend fun invoke(state: BatteryState) {
         val binding = fragment.getBinding()
