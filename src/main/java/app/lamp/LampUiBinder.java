@@ -6,6 +6,7 @@ import app.ui.support.AnimatedColorListener;
 
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -152,7 +153,7 @@ public final class LampUiBinder implements FlowCollector, FunctionAdapter {
                     try {
                         // The title picks white (-1) or opaque black (-16777216), whichever gets
                         // the larger contrast against the lamp colour.
-                        valueOf = Integer.valueOf(ColorUtils.calculateContrast(-1, intValue) > ColorUtils.calculateContrast(-16777216, intValue) ? -1 : -16777216);
+                        valueOf = Integer.valueOf(ColorUtils.calculateContrast(Color.WHITE, intValue) > ColorUtils.calculateContrast(Color.BLACK, intValue) ? Color.WHITE : Color.BLACK);
                     } catch (Throwable th) {
                         // A throw from the choice is caught here so it never escapes emit. The
                         // check below can then fall back to the lamp colour.

@@ -15,6 +15,7 @@ import app.binding.SheetSettingsBinding;
 import app.data.PrefChangesKt;
 import app.util.ViewStyles;
 
+import com.ralnezo.torch.R;
 import com.ralnezo.torch.utils.FragmentViewBindingDelegate;
 
 import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog;
@@ -70,7 +71,7 @@ implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(layoutInflater, "lI");
         // The binding made here only supplies the root. getBinding2 obtains its own binding
         // through bindingProperty.
-        return SheetSettingsBinding.bind(layoutInflater.inflate(2131492913, viewGroup, false)).getRoot();
+        return SheetSettingsBinding.bind(layoutInflater.inflate(R.layout.dialog_flashlight_settings, viewGroup, false)).getRoot();
     }
 
     @Override
@@ -144,7 +145,7 @@ implements View.OnClickListener {
                 return;
             }
             if (id == 2131296714) {
-                NavHostFragment.findNavController(this).navigate(2131296321);
+                NavHostFragment.findNavController(this).navigate(R.id.action_homeFragment_to_flashlightTimerDialog);
                 return;
             }
             if (id == 2131296718) {
@@ -152,7 +153,7 @@ implements View.OnClickListener {
                 return;
             }
             if (id == 2131296721) {
-                NavHostFragment.findNavController(this).navigate(2131296320);
+                NavHostFragment.findNavController(this).navigate(R.id.action_homeFragment_to_flashVibrationDialog);
                 return;
             }
         }

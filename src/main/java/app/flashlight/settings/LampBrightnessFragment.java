@@ -20,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
+import com.ralnezo.torch.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
@@ -103,7 +104,7 @@ extends BaseBottomSheetFragment<SliderCardBinding> {
         ViewStyles.setEnabledAlpha(sliderCardBinding.card, enabled);
         this.applyState(brightnessState2);
         MaterialButton materialButton = binding.button;
-        AppUtils.setTooltip(materialButton, 2131886115);
+        AppUtils.setTooltip(materialButton, R.string.auto_brightness);
         // Set before the listener is added, so the initial state is not treated as a toggle.
         materialButton.setChecked(brightnessState2.auto);
         ControllerBinding controllerBinding = new ControllerBinding(this, binding);
@@ -130,7 +131,7 @@ extends BaseBottomSheetFragment<SliderCardBinding> {
         String string = auto ? this.getString(2131886114) : percents + "%";
         Intrinsics.checkNotNull(string);
         Context context = this.requireContext();
-        CharSequence labelText = context.getString(2131886130, string);
+        CharSequence labelText = context.getString(R.string.brightness_format, string);
         sliderCardBinding.label.setText(labelText);
 
         ScreenController timeUtils = this.screenController;

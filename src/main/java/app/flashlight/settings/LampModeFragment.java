@@ -33,6 +33,7 @@ import prefs.AppPreferences;
 import prefs.Defaults;
 import theme.ThemeUtils;
 
+import com.ralnezo.torch.R;
 import com.ralnezo.torch.view.ColorSlider;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.button.MaterialButton;
@@ -60,7 +61,7 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
       // Ordered from slowest to fastest (32 s, 24 s, the default, 8 s, 4 s), so slider position 0
       // is the longest cycle. The labels are paired with their durations, so reordering keeps each
       // label on its own duration.
-      List options = Arrays.asList(new Pair[]{new Pair(DurationKt.toDuration(32, seconds), 2131886395), new Pair(DurationKt.toDuration(24, seconds), 2131886378), new Pair(this.defaultDuration, 2131886320), new Pair(DurationKt.toDuration(8, seconds), 2131886180), new Pair(DurationKt.toDuration(4, seconds), 2131886392)});
+      List options = Arrays.asList(new Pair[]{new Pair(DurationKt.toDuration(32, seconds), R.string.very_slow), new Pair(DurationKt.toDuration(24, seconds), R.string.slow), new Pair(this.defaultDuration, R.string.normal), new Pair(DurationKt.toDuration(8, seconds), R.string.fast), new Pair(DurationKt.toDuration(4, seconds), R.string.very_fast)});
       this.modeOptions = options;
       Iterator iterator = options.iterator();
 
@@ -155,7 +156,7 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
       toggleGroup.check(checkedId);
       toggleGroup.addOnButtonCheckedListener(new ColorModeGroupListener(this));
       View button = picker.button;
-      AppUtils.setTooltip(button, 2131886347);
+      AppUtils.setTooltip(button, R.string.random_color);
       button.setOnClickListener(new ColorRandomizeClickListener(picker, this));
       LampSettings repository = this.getRepository();
       int defaultColor = Defaults.defaultLampColor;

@@ -44,7 +44,7 @@ public final class ThemeDialogFragment extends DialogFragment {
       CharSequence[] items = (CharSequence[])titleArray;
       ThemeClickListener listener = new ThemeClickListener(this, themes);
       builder.setSingleChoiceItems(items, checkedIndex, listener);
-      builder.setNegativeButton(17039360, null);
+      builder.setNegativeButton(android.R.string.cancel, null);
       return builder.create();
    }
 }

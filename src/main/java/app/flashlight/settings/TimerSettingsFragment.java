@@ -25,6 +25,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
+import com.ralnezo.torch.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,11 +141,11 @@ public final class TimerSettingsFragment extends BaseBottomSheetFragment<TimerBi
       int minutes = DurationTickerKt.minutesComponent(duration);
       List parts = new ArrayList(10);
       if (hours > 0L) {
-         parts.add(context.getResources().getQuantityString(2131820545, (int)hours, (int)hours));
+         parts.add(context.getResources().getQuantityString(R.plurals.hours, (int)hours, (int)hours));
       }
 
       if (minutes > 0) {
-         parts.add(context.getResources().getQuantityString(2131820546, minutes, minutes));
+         parts.add(context.getResources().getQuantityString(R.plurals.minutes, minutes, minutes));
       }
 
       List built = parts;
@@ -160,6 +161,6 @@ public final class TimerSettingsFragment extends BaseBottomSheetFragment<TimerBi
       TimerBinding timer = (TimerBinding)this.binding;
       Intrinsics.checkNotNull(timer);
       Object[] formatArgs = new Object[]{text};
-      timer.summaryText.setText(this.requireContext().getString(2131886318, Arrays.copyOf(formatArgs, 1)));
+      timer.summaryText.setText(this.requireContext().getString(R.string.timer_summary, Arrays.copyOf(formatArgs, 1)));
    }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.ralnezo.torch.R;
 import com.ralnezo.torch.ui.activities.HomeActivity;
 import com.ralnezo.torch.ui.activities.LampActivity;
 import com.ralnezo.torch.ui.fragments.HomeFragment;
@@ -148,7 +149,7 @@ public final class UiCallback implements OnApplyWindowInsetsListener, Toolbar.On
     // Returns true for every item id, including unmatched ones, so the click always counts as
     // handled.
     if (n == 2131296596) {
-      NavHostFragment.findNavController(fragment).navigate(2131296319);
+      NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_aboutAppFragment);
     } else if (n == 2131296597) {
       new ThemeDialogFragment().show(fragment.getChildFragmentManager(), "ThemeDialogFragment");
     }

@@ -127,7 +127,7 @@ public final class ColorSlider extends View {
 
     // Bar height is kept within 8..48 dp. A 12 dp bar gives a thumb 28.8 dp tall and about 4.1 dp
     // wide.
-    this.barHeight = RangesKt.coerceIn(typedArray.getDimension(0, this.dpToPx(12)), this.minHeight, this.maxHeight);
+    this.barHeight = RangesKt.coerceIn(typedArray.getDimension(R.styleable.ColorSlider_barHeight, this.dpToPx(12)), this.minHeight, this.maxHeight);
     this.thumbHeight = this.barHeight * 2.4F;
     this.thumbWidth = this.thumbHeight / 7.0F;
     // Leaves room on both sides so the thumb and its border are never clipped

@@ -1,6 +1,7 @@
 package com.ralnezo.torch.worker
 
 import android.content.Context
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.Vibrator
 import android.os.VibratorManager
@@ -102,9 +103,9 @@ class FlashLightWorker(
 
         // Foreground notification
         val notification = NotificationCompat.Builder(applicationContext, channelId).apply {
-            setContentTitle(applicationContext.getString(2131886182))
-            setContentText(applicationContext.getString(2131886109))
-            setSmallIcon(2131230905)
+            setContentTitle(applicationContext.getString(R.string.flashlight))
+            setContentText(applicationContext.getString(R.string.tap_to_stop))
+            setSmallIcon(R.drawable.ic_notification_flash)
             setContentIntent(cancelIntent)
             setOngoing(true)
             setShowWhen(false)
@@ -113,7 +114,7 @@ class FlashLightWorker(
 
         // The same id 1 is used on every version; only the third argument changes from API 29 on.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ForegroundInfo(1, notification, 1)
+            ForegroundInfo(1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
             ForegroundInfo(1, notification, 0)
         }
