@@ -12,7 +12,6 @@ import com.ralnezo.torch.ui.fragments.HomeFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * One Function1 for two callers, chosen by kind. Kind 0 takes back presses for a LampActivity and
@@ -48,7 +47,6 @@ public final class LampBackCallback implements Function1 {
                 return unit;
             default:
                 PermissionResult permissionResult = (PermissionResult) object;
-                KProperty[] delegatedProperties = HomeFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(permissionResult, "it");
                 // A denied permission leaves the torch as it is.
                 if (permissionResult.granted) {

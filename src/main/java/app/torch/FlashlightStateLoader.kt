@@ -3,7 +3,6 @@ package app.torch
 import android.app.Application
 import androidx.work.WorkManager
 import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import timer.TimeUtils
 

@@ -2,8 +2,6 @@ package app.torch;
 
 import kotlin.ResultKt;
 
-import java.util.Arrays;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
@@ -54,15 +52,15 @@ public final class TimerFormatCollector extends SuspendLambda implements Functio
         // The count is split as seconds: hms holds whole hours, secs whole minutes,
         // leftoverSeconds the rest. For example, 3725 gives 1, 2 and 5, shown as "01:02:05", and
         // 125 gives "02:05".
-        long hms = DurationTickerKt.durationToLong(max, unit) / (long) 3600;
+        long hms = DurationTickerKt.durationToLong(max, unit) / 3600;
         long ms = DurationTickerKt.durationToLong(max, unit) % 3600;
         long secs = ms / 60;
         long leftoverSeconds = ms % 60;
         // At exactly 3600 the hour form is used, giving "01:00:00".
         if (hms > 0) {
-            timerText.setValue(String.format("%02d:%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(hms), Long.valueOf(secs), Long.valueOf(leftoverSeconds)}, 3)));
+            timerText.setValue(String.format("%02d:%02d:%02d", hms, secs, leftoverSeconds));
         } else {
-            timerText.setValue(String.format("%02d:%02d", Arrays.copyOf(new Object[]{Long.valueOf(secs), Long.valueOf(leftoverSeconds)}, 2)));
+            timerText.setValue(String.format("%02d:%02d", secs, leftoverSeconds));
         }
 
         return Unit.INSTANCE;

@@ -29,7 +29,6 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
-import prefs.AppPreferences;
 import prefs.Defaults;
 import theme.ThemeUtils;
 
@@ -162,7 +161,7 @@ public final class LampModeFragment extends BaseBottomSheetFragment<ColorPickerB
       int defaultColor = Defaults.defaultLampColor;
       // The single colour is read from preferences even in multi-colour mode, so switching modes
       // shows the last saved colour.
-      int color = ((AppPreferences)repository.prefs).sharedPreferences.getInt("lamp_single_color_hex", defaultColor);
+      int color = repository.prefs.sharedPreferences.getInt("lamp_single_color_hex", defaultColor);
       ColorSlider colorSlider = picker.colorSlider;
       colorSlider.setColor(color);
       colorSlider.setOnColorChangeListener(new LampScreenListener(this));

@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import app.binding.SheetSettingsBinding;
 
-import com.ralnezo.torch.ui.dialogs.FlashlightTimerDialog;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -66,7 +64,6 @@ public final class OffTimerLabelUpdater
             SheetSettingsBinding bs = fd.getBinding2();
             caption = bs.caption;
             Context context = fd.requireContext();
-            FlashlightTimerDialog.Companion.getClass();
             // Uses the same formatDuration call with a null duration as onViewCreated, so the
             // refreshed and initial captions match.
             caption.setText(TimeUtils.formatDuration(context, null));

@@ -41,11 +41,8 @@ public final class TimerSliderListener implements Slider.OnChangeListener {
                 Context context = fs.requireContext();
                 // Rounds to whole minutes first, the same rounding DialogButtonListener stores;
                 // for example, 14.6 shows as 15 minutes.
-                long l = DurationKt.toDuration(MathKt.roundToInt(next), DurationUnit.MINUTES);
-                Long duration2 = l;
-                FlashlightTimerDialog.Companion.getClass();
-
-                timerTV.setText(TimeUtils.formatDuration(context, duration2));
+                long duration = DurationKt.toDuration(MathKt.roundToInt(next), DurationUnit.MINUTES);
+                timerTV.setText(TimeUtils.formatDuration(context, duration));
                 break;
             default:
                 // Saves on every change, including programmatic ones, because fromUser is not

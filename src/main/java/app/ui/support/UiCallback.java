@@ -158,7 +158,6 @@ public final class UiCallback implements OnApplyWindowInsetsListener, Toolbar.On
 
   @Override
   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-    boolean visible = false;
     final Object target = this.owner;
     switch (kind) {
         default: {

@@ -311,7 +311,7 @@ public final class ColorSlider extends View {
       h = minTouchHeight;
     }
 
-    this.setMeasuredDimension(width, MathKt.roundToInt((h)));
+    this.setMeasuredDimension(width, MathKt.roundToInt(h));
   }
 
   @Override

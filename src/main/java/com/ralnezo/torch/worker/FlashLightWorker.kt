@@ -54,7 +54,7 @@ class FlashLightWorker(
             setForegroundAsync(createForegroundInfo()).await()
 
             coroutineScope {
-                (torchController.flashlight as TorchDevice).setTorch(true)
+                torchController.flashlight.setTorch(true)
                 // Ends at the first of: the off-timer running out, a shake, a cancel.
                 val timeout = if (timer.isTimerOn) preferences.getLong("flashlight_off_timer_millis") else Long.MAX_VALUE
                 withTimeoutOrNull(timeout) {
@@ -75,7 +75,7 @@ class FlashLightWorker(
             // Runs on success and on failure alike, so the torch is always released when the work
             // ends.
             vibrateIfEnabled()
-            (torchController.flashlight as TorchDevice).release()
+            torchController.flashlight.release()
         }
     }
 

@@ -82,10 +82,9 @@ public final class FlashlightTimerDialog extends BottomSheetDialogFragment {
         // outside the slider's range, and a value outside it would make the slider fail
         // validation.
         slider.setValue(RangesKt.coerceIn(minutes, 1.0f, 60.0f));
-        Slider sliderBase = getBinding().slider;
         // Added after setValue, so the initial value does not fire this listener.
         TimerSliderListener listener = new TimerSliderListener(this, 0);
-        sliderBase.addOnChangeListener(listener);
+        slider.addOnChangeListener(listener);
         // Cancel and confirm share one listener class, told apart by 0 and 1.
         getBinding().cancelButton.setOnClickListener(new DialogButtonListener(this, 0));
         getBinding().confirmButton.setOnClickListener(new DialogButtonListener(this, 1));

@@ -106,9 +106,8 @@ public final class LampTimerBottomDialog extends BottomSheetDialogFragment imple
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        WindowInsetsControllerCompat controllerCompat = this.controllerCompat;
         int $this$onDismiss = this.originalVisibility;
-        controllerCompat.setSystemBarsBehavior($this$onDismiss);
+        this.controllerCompat.setSystemBarsBehavior($this$onDismiss);
         super.onDismiss(dialog);
     }
 

@@ -25,6 +25,7 @@ import kotlin.reflect.KClass;
 import permissionrequest.ViewModelHolder;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -105,7 +106,7 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         Function0<Fragment> ownerProducer = () -> this;
         // LazyThreadSafetyMode.NONE resolves the owner without locking, so viewModel must first be
         // read on one thread only.
-        final Lazy<ViewModelStoreOwner> ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> (ViewModelStoreOwner) ownerProducer.invoke());
+        final Lazy<ViewModelStoreOwner> ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ownerProducer.invoke());
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FlashlightViewModel.class), () -> ownerLazy.getValue().getViewModelStore(), this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         // A weak reference, so the holder does not keep this fragment from being collected.
         this.viewModelHolder = new ViewModelHolder(new WeakReference(this));
@@ -191,10 +192,9 @@ public final class HomeFragment extends Fragment implements View.OnClickListener
         // The toggle button requests camera permission first when it is missing, and only
         // otherwise toggles the torch.
         if (valueOf != null && valueOf.intValue() == R.id.bil_turn_off) {
-            Object target = requireContext();
             // checkPermission returns 0 only when the permission is granted, so any other
             // result means a request is needed.
-            if (ContextCompat.checkSelfPermission((Context) target, "android.permission.CAMERA") != 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 needsPermission = true;
             }
             if (needsPermission) {
