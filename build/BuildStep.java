@@ -14,11 +14,11 @@ import javax.tools.*;
 public class BuildStep {
     static Path base, out;
 
-    public static void main(String[] a) throws Exception {
-        base = Paths.get(a[0]).toAbsolutePath();
-        out = Paths.get(a[1]).toAbsolutePath();
-        List<String> excluded = split(a[2]);
-        Path aarList = Paths.get(a[3]);
+    public static void main(String[] args) throws Exception {
+        base = Paths.get(args[0]).toAbsolutePath();
+        out = Paths.get(args[1]).toAbsolutePath();
+        List<String> excluded = split(args[2]);
+        Path aarList = Paths.get(args[3]);
 
         copySources(base.resolve("src/main/java"), out.resolve("app-src"), excluded);
         copySources(base.resolve("stubs"), out.resolve("app-src"), List.of());

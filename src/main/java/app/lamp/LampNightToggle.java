@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LampNightToggle extends AdaptedFunctionReference implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object object, Object obj) {
-        BrightnessState screenMode = (BrightnessState) object;
+        BrightnessState brightness = (BrightnessState) object;
         Continuation continuation = (Continuation) obj;
         LampActivity lampActivity = (LampActivity) this.receiver;
         // Throws UninitializedPropertyAccessException if screenController has not been set yet.
@@ -27,7 +27,7 @@ public final class LampNightToggle extends AdaptedFunctionReference implements F
             Intrinsics.throwUninitializedPropertyAccessException("screenController");
             throw null;
         }
-        ScreenController.applyBrightness(lampActivity, screenMode);
+        ScreenController.applyBrightness(lampActivity, brightness);
         return Unit.INSTANCE;
     }
 

@@ -17,7 +17,6 @@ import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -49,7 +48,7 @@ import flow.DurationTickerKt;
 public final class FlashlightViewModel2 extends AndroidViewModel {
 
     public final LampSettings settings;
-    public final BrightnessState colorCache;
+    public final BrightnessState defaultBrightness;
     public final String defaultTimerText;
     public final MutableStateFlow isOn;
     public final MutableStateFlow brightness;
@@ -66,11 +65,11 @@ public final class FlashlightViewModel2 extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(app, "app");
 
         settings = new LampSettings(AppPreferences.getInstance(app));
-        colorCache = new BrightnessState(50, true);
+        defaultBrightness = new BrightnessState(50, true);
         defaultTimerText = "";
         isOn = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         brightness = StateFlowKt.MutableStateFlow(0);
-        selectedColor = StateFlowKt.MutableStateFlow(colorCache);
+        selectedColor = StateFlowKt.MutableStateFlow(defaultBrightness);
         timerText = StateFlowKt.MutableStateFlow("");
 
         // Launched in viewModelScope, so the ShakeListenerStarter work is cancelled when the model
@@ -120,7 +119,7 @@ public final class FlashlightViewModel2 extends AndroidViewModel {
             // The current value leads the cycle. For example, a current value of 5 with colors [0,
             // 7, 9] gives [5, 0, 7, 9], then [5, 7, 9] after filtering; a current value of 0 is
             // dropped too.
-            List combined = CollectionsKt.plus((Collection) current, (Iterable) multiColor.colors);
+            List combined = CollectionsKt.plus(current, multiColor.colors);
             // zero entries are left out of the cycle
             ArrayList arrayList = new ArrayList<>();
             for (Object obj : combined) {
@@ -128,12 +127,12 @@ public final class FlashlightViewModel2 extends AndroidViewModel {
                     arrayList.add(obj);
                 }
             }
-            List flattenedColorsList = CollectionsKt.toList((ArrayList) arrayList);
+            List flattenedColorsList = CollectionsKt.toList(arrayList);
 
-            Flow colorFlow2 = AnimatedColorFlowKt.toAnimatedColorFlow(flattenedColorsList, multiColor.animDurationPerCycle, ValueAnimator.INFINITE, new LinearInterpolator());
+            Flow colorFlow = AnimatedColorFlowKt.toAnimatedColorFlow(flattenedColorsList, multiColor.animDurationPerCycle, ValueAnimator.INFINITE, new LinearInterpolator());
             FlashlightLevelSender flashlightLevelSender = new FlashlightLevelSender(this, null);
-            Flow levelFlow2 = FlowKt.onEach(colorFlow2, flashlightLevelSender);
-            job = FlowKt.launchIn(levelFlow2, ViewModelKt.getViewModelScope(this));
+            Flow levelFlow = FlowKt.onEach(colorFlow, flashlightLevelSender);
+            job = FlowKt.launchIn(levelFlow, ViewModelKt.getViewModelScope(this));
         } else {
             // Only SingleColor and MultiColor are handled; any other subtype throws.
             throw new NoWhenBranchMatchedException();
@@ -142,15 +141,14 @@ public final class FlashlightViewModel2 extends AndroidViewModel {
     }
 
     public final void turnOff() {
-        MutableStateFlow u_2 = this.isOn;
         // Calling this while already off changes nothing, so repeated calls, including one from
         // ErrorCollector, are harmless.
-        if (!((Boolean) u_2.getValue()).booleanValue()) {
+        if (!((Boolean) this.isOn.getValue()).booleanValue()) {
             return;
         }
-        u_2.setValue(Boolean.FALSE);
+        this.isOn.setValue(Boolean.FALSE);
         this.brightness.setValue(0);
-        this.selectedColor.setValue(this.colorCache);
+        this.selectedColor.setValue(this.defaultBrightness);
         this.timerText.setValue(this.defaultTimerText);
         Job jobImpl = this.colorJob;
         if (jobImpl != null) {

@@ -32,10 +32,10 @@ public final class DialogButtonListener implements View.OnClickListener {
             default:
                 // Rounds the slider to whole minutes and stores milliseconds; for example, 15.4
                 // becomes 15 minutes, saved as 900000.
-                long cv = DurationKt.toDuration(MathKt.roundToInt(this.dialog.getBinding().slider.getValue()), DurationUnit.MINUTES);
+                long duration = DurationKt.toDuration(MathKt.roundToInt(this.dialog.getBinding().slider.getValue()), DurationUnit.MINUTES);
                 Context context = this.dialog.requireContext();
 
-                AppPreferences.getInstance(context).put(DurationTickerKt.durationToLong(cv, DurationUnit.MILLISECONDS), "flashlight_off_timer_millis");
+                AppPreferences.getInstance(context).put(DurationTickerKt.durationToLong(duration, DurationUnit.MILLISECONDS), "flashlight_off_timer_millis");
                 this.dialog.dismiss();
                 break;
             case 0:
