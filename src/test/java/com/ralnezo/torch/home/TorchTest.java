@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.VibratorManager;
@@ -108,7 +109,7 @@ public class TorchTest extends HomeTestBase {
         }
         // As the system's answer does, this ends the request, so the next one is not refused.
         ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant ? 0 : -1});
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         idle();
     }
 
