@@ -71,7 +71,7 @@ import z0.FrameworkOpenHelper;
 /**
  * Library code that R8 merged into UiCallback: WorkManager's database factory, a Deferred's
  * ListenableFuture, the bottom sheet drag handle, a refreshable view model, the IME content commit
- * and a keyboard-visibility insets listener. No job of the app reaches it, so, like the other
+ * and a keyboard-visibility insets listener. Nothing in the app reaches it, so, like the other
  * library internals, it stays here out of the build (README).
  *
  * One object implements several callbacks. `kind` picks the branch where a method has several, and

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 
 /**
  * Library code that R8 merged into ActionClickListener: the click handlers of Material's end-icon
- * delegates and date picker, and an inlined copy of NavController.navigateUp. No job of the app
+ * delegates and date picker, and an inlined copy of NavController.navigateUp. Nothing in the app
  * reaches it (ActionClickListener keeps the app's kinds and calls navigateUp itself), so, like the
  * other library internals, it stays here out of the build (README).
  *
